@@ -1,0 +1,19 @@
+package datarep.ide.config;
+
+import datarep.ide.SimplicityIde;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Asks the running IDE to create a new item of kind "java".
+ */
+public class
+CreateJavaFileAction
+extends Action
+{
+    public void
+    actionPerformed (ActionEvent e)
+    {
+        SimplicityIde.settings.getIDE().createNewFile("java");
+    }
+}

@@ -1,0 +1,17 @@
+package datarep.ide.config;
+
+import datarep.ide.SimplicityIde;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Asks the running IDE to create a new item of kind "Object".
+ */
+public class
+CreateObjectAction
+extends Action
+{
+    public void
+    actionPerformed (ActionEvent e)
+    { SimplicityIde.settings.getIDE().createNewFile("Object"); }
+}

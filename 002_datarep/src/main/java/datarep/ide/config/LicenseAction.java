@@ -1,0 +1,17 @@
+package datarep.ide.config;
+
+import datarep.ide.SimplicityIde;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Delegates to the IDE's showAboutBox on each invocation of this action.
+ */
+public class
+LicenseAction
+extends Action
+{
+    public void
+    actionPerformed (ActionEvent e)
+    { SimplicityIde.settings.getIDE().showAboutBox(); }
+}

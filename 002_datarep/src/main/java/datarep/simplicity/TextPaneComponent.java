@@ -1,0 +1,267 @@
+package datarep.simplicity;
+
+import datarep.common.TabbedCardPanel;
+import datarep.common.Util;
+
+import java.awt.Cursor;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import javax.swing.JTextPane;
+
+//*****************************
+//****** TextPaneComponent Class
+//******
+public class TextPaneComponent extends JTextPane implements SimplicityPart
+{
+	//	panels managing component state
+	public TabbedCardPanel tabs = new TabbedCardPanel();
+	/**
+	 * The JTextPane constructor has already run, so the properties panel can read the pane's
+	 * colours; container and events are still null at this point.
+	 */
+	public ComponentVisualPanel visual = new DefaultVisual(this);
+	public TextPanePropertiesPanel editorPropertiesPanel = new TextPanePropertiesPanel(this);
+	/**
+	 * Assigned in the constructor because it needs container.
+	 */
+	public EventListenerPanel events;
+	public ComposerFrame container;
+
+	//	position of this component within its host
+	private int pos = 0;
+
+	//*****************
+	//*******   TextPaneComponent   Method
+	//******
+public TextPaneComponent(ComposerFrame container, int index)
+	{
+		//	remember container
+		this.container = container;
+
+		//	create default event panel
+		events = new EventListenerPanel(this, container);
+		
+		//	compose name
+		String partName = new StringBuffer("jTextPane").append(index).toString();
+
+		//	register with multi-tasking panels
+		this.setText(partName);
+		// The pane text and the object name start equal, e.g. index 2 gives "jTextPane2".
+		editorPropertiesPanel.nameField.setValue(partName);
+
+		//	assemble tabbed card panel		
+		tabs.add("JTextPane", this.editorPropertiesPanel);
+		// Tabs appear in insertion order: properties, Visual, Listeners.
+		tabs.add("Visual", this.visual);
+		tabs.add("Listeners", events);
+	}
+
+
+	//	--- SimplicityPart implementation	---
+
+	//***************************************************************************
+	//*******   getPart   (part consumer)
+	//******
+	//	return ('this') to part consumer for assembly	
+	public Object getPart() {return this;}
+
+	//***************************************************************************
+	//*******   getClazz   (part class)
+	//******
+	public Class getClazz() {return this.getClass().getSuperclass();}
+
+	//	--- SimplicityPart serialization	---
+	//
+	//	note:	to serialize this part..
+	//
+	//			1.  write its version#
+	//			2.  serialize part setters and then any runtime state
+
+	//	--- WRITE -----------------------------------------------------------
+	//	->		 IN:  destination stream
+
+	//***************************************************************************
+	//*******   writeTo   Method
+	//******
+public void writeTo(ObjectOutputStream stream) throws Exception
+	{
+		//  serialization versioning
+		stream.writeInt(1);
+
+		//	position
+		stream.writeInt(pos);
+		//	name
+		stream.writeObject(editorPropertiesPanel.nameField.getValue());
+		//	url
+		stream.writeObject(editorPropertiesPanel.urlField.getValue());
+		//	editable status
+		stream.writeBoolean(editorPropertiesPanel.editableBox.isChecked());
+		//	caret color
+		stream.writeInt(editorPropertiesPanel.caretColorChooser.getColorValue());
+		//	disabled text color
+		stream.writeInt(editorPropertiesPanel.disabledTextColorChooser.getColorValue());
+		//	selection color
+		stream.writeInt(editorPropertiesPanel.selectionColorChooser.getColorValue());
+		//	selected text color
+		stream.writeInt(editorPropertiesPanel.selectedTextColorChooser.getColorValue());
+		//	selected content type
+		stream.writeBoolean(editorPropertiesPanel.plainTextBox.isChecked());
+		// The content-type flags are written in the same slots as in EditorPaneComponent, keeping
+		// the two stream layouts alike; their boxes are not placed in this part's properties
+		// layout.
+		stream.writeBoolean(editorPropertiesPanel.htmlBox.isChecked());
+		stream.writeBoolean(editorPropertiesPanel.richTextBox.isChecked());
+
+		//	save visual panel
+		visual.save(stream);
+		//	save event listeners
+		events.writeState(stream);
+	}
+
+	//	--- READ ------------------------------------------------------------
+	//	->		 IN:  source stream
+
+	//***************************************************************************
+	//*******   readFrom   Method
+	//******
+public void readFrom(ObjectInputStream stream) throws Exception
+	{
+		//  skip serialization version
+		stream.readInt();
+
+		//	position
+		pos = stream.readInt();
+		//	name
+		editorPropertiesPanel.nameField.setValue((String)stream.readObject());
+		//	url
+		editorPropertiesPanel.urlField.setValue((String)stream.readObject());
+		//	editable status
+		editorPropertiesPanel.editableBox.setChecked(stream.readBoolean());
+		//	caret color
+		editorPropertiesPanel.caretColorChooser.setColorValue(stream.readInt());
+		//	disabled text color
+		editorPropertiesPanel.disabledTextColorChooser.setColorValue(stream.readInt());
+		//	selection color
+		editorPropertiesPanel.selectionColorChooser.setColorValue(stream.readInt());
+		//	selected text color
+		editorPropertiesPanel.selectedTextColorChooser.setColorValue(stream.readInt());
+		//	selected content type
+		editorPropertiesPanel.plainTextBox.setChecked(stream.readBoolean());
+		// Fields are read in the order writeTo writes them; the leading version value is read but
+		// not checked, so both methods must change together.
+		editorPropertiesPanel.htmlBox.setChecked(stream.readBoolean());
+		editorPropertiesPanel.richTextBox.setChecked(stream.readBoolean());
+
+		//	read visual panel
+		visual.load(stream);
+		//	read event listeners
+		events.readState(stream);
+	}
+
+	//********************
+	//*******   resetProperties   Method
+	//******
+	//	reset properties from GUI
+	public void resetProperties()
+		{
+		//	editable status
+		setEditable(editorPropertiesPanel.editableBox.isChecked());
+		//	caret color
+		setCaretColor(editorPropertiesPanel.caretColorChooser.getColor());
+		//	disabled text color
+		setDisabledTextColor(editorPropertiesPanel.disabledTextColorChooser.getColor());
+		//	selection color
+		setSelectionColor(editorPropertiesPanel.selectionColorChooser.getColor());
+		//	selected text color
+		setSelectedTextColor(editorPropertiesPanel.selectedTextColorChooser.getColor());
+		}
+
+
+	//***************************************************************************
+	//*******   get/set methods
+	//******
+	public int getPos() {return pos;}
+	/**
+	 * pos is stored and restored through writeTo and readFrom.
+	 */
+	public void setPos(int pos) {this.pos = pos;}
+	/**
+	 * getName is overridden to return the object-name field, so generated code uses the user's
+	 * name as the variable.
+	 */
+	public String getName() {return editorPropertiesPanel.nameField.getValue();}
+	public TabbedCardPanel getProperties() {return tabs;}
+	public ComponentVisualPanel getVisual() {return visual;}
+	public EventListenerPanel getEvents() {return events;}
+
+	//**************************
+	//*******   pack   Method
+	//******
+	//	 pack this along with its containing window
+public void pack()
+	{
+		// Any exception, including one from a pane with no enclosing window, is swallowed, so pack
+		// does nothing in that case.
+		try
+			{
+			//	freeze part
+			invalidate();
+			//	pack it
+			Util.getWindow(this).pack();
+			}
+		catch (Exception e) {}
+	}
+
+	//**********************
+	//*******   setCursor   Method
+	//******
+	//	overriden to fall back to the parent's cursor when null
+public synchronized void setCursor(Cursor cursor)
+	{
+		//	set text pane cursor to parent's if null
+		if(cursor == null)
+			cursor = getParent().getCursor();
+
+		//	forward to text pane
+		super.setCursor(cursor);
+	}
+
+
+	//---		code generation	---
+	//
+	//	->		IN:  code writer
+
+	//***************************************************************************
+	//*******   generateCode   Method
+	//******
+public void generateCode(JavaSourceWriter cont)
+	{
+		//  instantiate component
+		cont.addMethodLine(new StringBuffer("JTextPane ").append(getName()).
+									append(" = new JTextPane();").toString());
+
+		//	set properties
+		if (!editorPropertiesPanel.editableBox.isChecked())
+			cont.addNestedLine(new StringBuffer(String.valueOf(getName())).append(".setEditable(false);").toString());
+		// Only non-default colours produce setter lines; this part emits no content-type or URL
+		// lines.
+		if (!editorPropertiesPanel.caretColorChooser.isDefault())
+			cont.addNestedLine(new StringBuffer(String.valueOf(getName())).append(".setCaretColor(").
+				append(editorPropertiesPanel.caretColorChooser.getName()).append(");").toString());
+		if (!editorPropertiesPanel.disabledTextColorChooser.isDefault())
+			cont.addNestedLine(new StringBuffer(String.valueOf(getName())).append(".setDisabledTextColor(").
+				append(editorPropertiesPanel.disabledTextColorChooser.getName()).append(");").toString());
+		if (!editorPropertiesPanel.selectionColorChooser.isDefault())
+			cont.addNestedLine(new StringBuffer(String.valueOf(getName())).append(".setSelectionColor(").
+				append(editorPropertiesPanel.selectionColorChooser.getName()).append(");").toString());
+		if (!editorPropertiesPanel.selectedTextColorChooser.isDefault())
+			cont.addNestedLine(new StringBuffer(String.valueOf(getName())).append(".setSelectedTextColor(").
+				append(editorPropertiesPanel.selectedTextColorChooser.getName()).append(");").toString());
+
+		//	tell visual to generate its code		
+		visual.generateCode(cont);
+		//	tell events	to generate their code		
+		events.writeCode(cont);
+	}	
+} //	end class TextPaneComponent

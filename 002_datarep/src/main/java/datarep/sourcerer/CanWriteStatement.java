@@ -1,0 +1,41 @@
+package datarep.sourcerer;
+
+import datarep.lawt.NumericField;
+import datarep.lawt.TitleLabel;
+import datarep.simplicity.ComposerFrame;
+
+import java.awt.event.TextEvent;
+import java.awt.event.TextListener;
+
+public class CanWriteStatement extends WizardPage implements TextListener {
+	NumericField fileNameField = new NumericField( 18, "theFile" , 40 );
+	public CanWriteStatement( ComposerFrame frame ) {
+		super( frame );
+		addFull( new TitleLabel( "Specify the name of the File object") );
+		addSpacer();
+		addFull( fileNameField );
+		fileNameField.addTextListener(this);
+	}
+
+	/**
+	 * The page is valid exactly when the File name is non-empty. updateEnabled refreshes the
+	 * wizard controls after each edit.
+	 */
+	public void textValueChanged( TextEvent ev ) {
+		if( fileNameField.getValue().equals("") ) {
+			valid=false;
+		} else { valid = true; }
+		updateEnabled();
+	}
+	public boolean isTerminal() { return true; }
+
+	/**
+	 * canWrite's result goes into a boolean named writable. The receiver is the File variable
+	 * typed by the user.
+	 */
+	public void applyTo(SqlStatement stmt) {
+		stmt.assignTarget = "boolean writable";
+		stmt.receiver = fileNameField.getValue();
+		stmt.methodName = "canWrite";
+	}
+}

@@ -1,0 +1,136 @@
+package datarep.sourcerer;
+
+import datarep.lawt.CheckBoxField;
+import datarep.lawt.NumericField;
+import datarep.lawt.TitleLabel;
+import datarep.simplicity.ColorProperty;
+import datarep.simplicity.ComposerFrame;
+
+/**
+ * Page for choosing one editor-pane property to set. All choices share the inherited selector, so
+ * only one is active at a time, and applyTo writes the setter call for it.
+ */
+public class EditorPaneSetter extends WizardPage {
+
+   public EditorPaneSetter(ComposerFrame host) {
+      super(host);
+      addFull(prompt);
+      addLabeled(caretColor, caretColorValue);
+      addLabeled(editableChoice, editableToggle);
+      addLabeled(selectedTextColor, selectedTextColorValue);
+      addLabeled(selectionBackgroundColor, selectionBackgroundColorValue);
+      addFull(textChoice);
+      addLabeled(cursorPosition, cursorPositionValue);
+      addFull(new TitleLabel(""));
+
+      addRightAligned(commonProperties);
+      addRightAligned(commonSwingProperties);
+   }
+
+   /**
+    * Only the branch for the selected choice runs. The text choice names the method but adds no
+    * argument, because the value comes from the page that follows.
+    */
+   public void applyTo(SqlStatement statement) {
+      CheckBoxField selected = selector.selectedItem();
+      if(selected == caretColor) {
+         statement.methodName = "setCaretColor";
+         String prefix = "";
+         // Entries past index 12 are SystemColor constants
+         if(caretColorValue.index() > 12) {
+            prefix += "System";
+         }
+         // With colorName X, index 12 or less gives "Color.X" and index 13 or more gives
+         // "SystemColor.X".
+         statement.arguments.addElement(prefix+"Color." +
+             caretColorValue.colorName());
+      }
+      if(selected == editableChoice) {
+         statement.methodName = "setEnabled";
+         statement.arguments.addElement(editableToggle.toBooleanString());
+      }
+      if(selected == selectedTextColor) {
+         statement.methodName = "setSelectedTextColor";
+         String prefix = "";
+         if(selectedTextColorValue.index() > 12) {
+            prefix += "System";
+         }
+         statement.arguments.addElement(prefix+"Color." +
+             selectedTextColorValue.colorName());
+      }
+      if(selected == selectionBackgroundColor) {
+         statement.methodName = "setSelectionColor";
+         String prefix = "";
+         if(selectionBackgroundColorValue.index() > 12) {
+            prefix += "System";
+         }
+         statement.arguments.addElement(prefix+"Color." +
+             selectionBackgroundColorValue.colorName());
+      }
+      if(selected == textChoice) {
+         // No argument is added here; TextSourcePage supplies the text.
+         statement.methodName = "setText";
+      }
+      if(selected == cursorPosition) {
+         statement.methodName = "setCaretPosition";
+         statement.arguments.addElement(
+             String.valueOf(cursorPositionValue.intValue()));
+      }
+   }
+
+   /**
+    * The text choice and both common-property choices need another page. Every other choice
+    * finishes here.
+    */
+   public boolean isTerminal() {
+      if(commonProperties.isChecked()) {
+         return false;
+      }
+      if(commonSwingProperties.isChecked()) {
+         return false;
+      }
+      if(textChoice.isChecked()) {
+         return false;
+      }
+      return true;
+   }
+
+   public WizardPage nextPage() {
+      // This is tested before the common-property checks. Everything else, including the common
+      // Swing choice, goes to SetPropertyPanel.
+      if(selector.selectedItem() == textChoice) {
+         return new TextSourcePage(host);
+      }
+      if(commonProperties.isChecked()) {
+         return new PropertySetPanel(host);
+      }
+      return new SetPropertyPanel(host);
+   }
+
+   /**
+    * selector is set up while WizardPage is being built, which finishes before these initializers
+    * run, so every choice below shares it.
+    */
+   TitleLabel prompt = new TitleLabel("Choose a property to set");
+   CheckBoxField textChoice = new CheckBoxField("EditorPane Text...",
+       selector, false);
+   CheckBoxField cursorPosition = new CheckBoxField("Cursor Position",
+       selector, false);
+   CheckBoxField caretColor = new CheckBoxField("Caret color", selector, true);
+   CheckBoxField editableChoice = new CheckBoxField("Editable?", selector,
+       false);
+   CheckBoxField selectedTextColor = new CheckBoxField("Selected text color",
+       selector, false);
+   CheckBoxField selectionBackgroundColor = new CheckBoxField(
+       "Selection background color", selector, false);
+   CheckBoxField commonProperties = new CheckBoxField("Common properties...",
+       selector, false);
+   CheckBoxField commonSwingProperties = new CheckBoxField("Common Swing " +
+       "properties...", selector, false);
+   ColorProperty caretColorValue = new ColorProperty();
+   CheckedChoice editableToggle = new CheckedChoice("Editable", "Not editable");
+   ColorProperty selectedTextColorValue = new ColorProperty();
+   ColorProperty selectionBackgroundColorValue = new ColorProperty();
+   public NumericField cursorPositionValue = new NumericField(3, "0", 5);
+   public SelectionRangePanel textInput = new SelectionRangePanel();
+}
