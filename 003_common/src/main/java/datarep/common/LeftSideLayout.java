@@ -27,6 +27,9 @@ public class LeftSideLayout implements LayoutManager, java.io.Serializable {
 	public LeftSideLayout() {
 	}
 
+	/**
+	 * The single int is the alignment, as the first argument of the longer forms.
+	 */
 	public LeftSideLayout(int alignment) {
 		this(alignment, 5, false);
 	}

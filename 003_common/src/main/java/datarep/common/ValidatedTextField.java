@@ -43,6 +43,10 @@ public class ValidatedTextField extends TextField {
 	/*******************/
 	/* INIT            */
 	/*******************/
+	public ValidatedTextField() {
+		this(NULL, "", 0);
+	}
+
 	public ValidatedTextField(int type, String text, int columns) {
 		super(text, columns);
 		this.type = type;
