@@ -50,6 +50,36 @@ public class FileBrowser
 		// Never returns null. With no selection, each call returns a new EmptyFile.
 		return new EmptyFile();
 	}
+	public FileWindow getSelectedWindow()
+	{
+		return getSelectedItem();
+	}
+	public FileBrowser getSelectionView()
+	{
+		return this;
+	}
+	public void openSelection()
+	{
+		getSelectedItem().openEditor();
+	}
+	public void renameSelection()
+	{
+		getSelectedItem().rename();
+	}
+	/**
+	 * Returns the cached item of the file at the given path, or null.
+	 */
+	public FileWindow find(String filename)
+	{
+		try
+		{
+			return (FileWindow)itemCache.get(new File(filename).getCanonicalPath());
+		}
+		catch (Exception e)
+		{
+			return (FileWindow)itemCache.get(new File(filename).getAbsolutePath());
+		}
+	}
 	/**
 	 * Null clears the directory. A path that is not a directory is replaced by its parent, and an
 	 * unreadable or missing result leaves the directory null.

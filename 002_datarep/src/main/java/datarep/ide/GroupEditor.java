@@ -253,7 +253,7 @@ public class GroupEditor extends ModalDialog
 				// notified.
 				ownerIde.groups = groups;
 				dispose ();
-				ownerIde.groupsChanged ();
+				ownerIde.refreshGroups ();
 			}
 			
 			if (evt.getSource () == cancelButton) {

@@ -28,12 +28,12 @@ public class ImportProjectsDialog extends ModalDialog implements ActionListener,
 
     ProjectPathField projectPath = new ProjectPathField("Select the project directory");
     ItemList projectList = new ItemList(8, true);    
-    SimplicityIde owner;
+    Workspace owner;
     
     ActionButton okButton = new ActionButton("Ok"), cancelButton = new ActionButton("Cancel");
     File projectDir;
     
-    public ImportProjectsDialog(SimplicityIde ide, boolean f)
+    public ImportProjectsDialog(Workspace ide, boolean f)
     {
         super(ide, "Migrate Old Projects", true);
         
@@ -53,10 +53,11 @@ public class ImportProjectsDialog extends ModalDialog implements ActionListener,
                 return;
             }
         }
+        for (int i=0; i<projectList.getItemCount(); i++) projectList.select(i);
         importSelectedProjects();
     }
     
-    public ImportProjectsDialog(SimplicityIde i) {
+    public ImportProjectsDialog(Workspace i) {
         super(i, "Import Projects", true);
         
         owner = i;
@@ -111,7 +112,7 @@ public class ImportProjectsDialog extends ModalDialog implements ActionListener,
 
     // If the user changes the path:
     public void textValueChanged(TextEvent te) {
-        File f = new File(projectPath.getPath());
+        projectDir = new File(projectPath.getPath());
         refreshProjectList();
     }
 
@@ -175,7 +176,7 @@ public class ImportProjectsDialog extends ModalDialog implements ActionListener,
             }
     
             if (projectVersion < 4) {
-                composerHints = new String[] {projectDir.getPath()};           
+                composerHints = new String[] {filePath};           
             }
             oldObjectStream.close();
             oldStream.close();

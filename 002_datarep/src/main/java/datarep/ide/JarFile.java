@@ -31,7 +31,8 @@ public class JarFile extends FileWindow implements WindowListener {
     }
 
     public void closeEditor() {
-        editor = null;
+        if (editor != null) editor.exit();
+        if (editor != null && !editor.open) editor = null;
     }
 
     public String getTypeName() {

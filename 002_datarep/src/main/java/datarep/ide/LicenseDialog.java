@@ -176,7 +176,7 @@ public class LicenseDialog
                     // change the license
                     LicenseManager.setLicense(result, company);
                     // refresh the license information and text
-                    SimplicityIde.settings.getIDE().licenseInfo.reload();
+                    SimplicityIde.settings.getIDE().licenseInfo.loadLicense();
                     refreshLicenseText();
                 }
                 catch (Exception ex) {
@@ -204,8 +204,8 @@ public class LicenseDialog
         if (LicenseManager.getValue(1) == LicenseManager.registered) {
             // specific usage
             s.append("License Type: ").append(LicenseManager.getLicenseType()).append("\n\n");
-            s.append(SimplicityIde.settings.getIDE().licenseInfo.company).append("\n");
-            s.append(SimplicityIde.settings.getIDE().licenseInfo.name).append("\n");
+            s.append(SimplicityIde.settings.getIDE().licenseInfo.licenseName).append("\n");
+            s.append(SimplicityIde.settings.getIDE().licenseInfo.licenseOwner).append("\n");
         }
         else {
             // generic usage

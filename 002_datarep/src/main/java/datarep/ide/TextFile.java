@@ -51,7 +51,6 @@ public class TextFile extends FileWindow implements WindowListener {
     public void closeEditor() {
         if ((editor != null) && editor.open) {
             editor.exit();
-            editor = null;
         }
     }
 

@@ -289,6 +289,7 @@ public class Workspace extends BaseFrame implements WindowListener, ActionListen
             showMessage(e.getClass().getName() + ": " + e.getMessage());
             menuBar.enableMenuItems(false);
             toolBar.setButtonsEnabled(false);
+            return;
         }
         addComposerExtensions();
         refreshGroups();

@@ -65,8 +65,7 @@ class CharLiteralState extends TokenState
 					for (int i = 0; i < 4; i++)
 					{
 						c = in.next();
-						if (c < '0' ||
-							c > '7')
+						if (Character.digit(c, 16) < 0)
 						{
 							return;
 						}

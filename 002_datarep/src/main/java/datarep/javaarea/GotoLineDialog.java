@@ -67,7 +67,7 @@ public class GotoLineDialog extends ModalDialog
 	{
 		// Enter in the line field counts as OK, like the Ok button.
 		if (event.getSource() != cancelButton)
-			lineResult = lineField.getValue();
+			lineResult = lineField.getIntValue();
 
 		dispose();
 	}

@@ -178,18 +178,18 @@ public class JavaPrinterCustomizer extends GroupBoxPanel
   }
 
   /**
-   * Margins are read with getValue and, per the label, are in inches; the preview divides them by
+   * Margins are read with getIntValue and, per the label, are in inches; the preview divides them by
    * 8.5 and 11.
    */
   public void saveToSettings() {
     settings.printerFont = printerFont.getSelectedFont();
     settings.wrapLines = wrapLines.isChecked();
     settings.printHeaders = printHeaders.isChecked();
-    settings.topMargin = topMargin.getValue();
-    settings.leftMargin = leftMargin.getValue();
-    settings.bottomMargin = bottomMargin.getValue();
-    settings.rightMargin = rightMargin.getValue();
-    settings.printTabSize = tabSizeField.getValue();
+    settings.topMargin = topMargin.getIntValue();
+    settings.leftMargin = leftMargin.getIntValue();
+    settings.bottomMargin = bottomMargin.getIntValue();
+    settings.rightMargin = rightMargin.getIntValue();
+    settings.printTabSize = tabSizeField.getIntValue();
   }
 
   public void loadFromSettings() {

@@ -158,7 +158,7 @@ public class SearchReplaceDialog extends BaseFrame
 		if (event.getSource() == replaceAllButton)
 		{
 			// Replace All always starts at offset 0 and resumes at the caret after each insertion,
-			// ending when doFind reports -1.
+			// ending when doFind reports -1; after an empty match it resumes one char further on.
 			searchPos = 0;
 
 			while (true)
@@ -166,9 +166,12 @@ public class SearchReplaceDialog extends BaseFrame
 				doFind();
 				if (searchPos == -1)
 					break;
+				boolean empty = !textPane.hasSelection;
 				textPane.deleteSelection();
 				textPane.insertText(replaceInput.getText());
 				searchPos = textPane.getCaretPosition();
+				if (empty && searchPos++ >= textPane.getText().length())
+					break;
 			}
 		}
 

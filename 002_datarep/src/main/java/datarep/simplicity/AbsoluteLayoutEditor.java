@@ -271,7 +271,7 @@ implements PanelContainerPart
 		// The mouse editing overlay is drawn over the children only while mouse editing is
 		// enabled.
 		if ( layout.enableMouseEditingBox.isChecked() )
-			layout.mouseHandler.drawOverlay( g );
+			layout.mouseHandler.drawHandles( g );
 	}
 	
 	public

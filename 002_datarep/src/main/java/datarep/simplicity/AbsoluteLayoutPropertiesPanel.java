@@ -118,7 +118,7 @@ class AbsoluteLayoutPropertiesPanel extends GroupBoxPanel implements
 	public void textValueChanged(TextEvent e)
 	{
 		if ( e.getSource() == objectNameField )
-			owner.registry.findPartByPart(objectNameField);
+			owner.frame.renameCurrent(objectNameField);
 		if ( e.getSource() == widthField || e.getSource() == heightField )
 		{
 			owner.absoluteLayout.setSize( widthField.getIntValue(), heightField.getIntValue() );

@@ -46,8 +46,8 @@ class ButtonPropertiesPanel extends GroupBoxPanel implements TextListener
   }
 
   /**
-   * Text edits relabel the button and repack its window so the new text fits. Name edits are not
-   * applied to the part; the name field itself is passed to the form.
+   * Text edits relabel the button and repack its window so the new text fits. Name edits rename
+   * the part through the form.
    */
   public void textValueChanged(TextEvent ie)
   {
@@ -58,6 +58,6 @@ class ButtonPropertiesPanel extends GroupBoxPanel implements TextListener
     }
 
     if (ie.getSource() == nameField)
-      part.form.findPartByPart(nameField);
+      part.form.renameCurrent(nameField);
    }
 }

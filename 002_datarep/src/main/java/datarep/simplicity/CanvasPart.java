@@ -151,7 +151,7 @@ public class CanvasPart extends JComponent
 		if ( tool!=null )
 			tool.finish();
 		
-		String s = main.palette.getSelectedName();
+		String s = main.palette.getSelectedType();
 		// A null or "none" selection leaves no tool active.
 		if ( s==null || s.equals("none") ) {
 			tool = null;

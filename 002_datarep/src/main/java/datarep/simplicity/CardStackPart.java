@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 */
 
 public class CardStackPart extends JPanel
-    implements ContainerPart
+    implements PanelContainerPart
 {
     /* General Properties  */
 

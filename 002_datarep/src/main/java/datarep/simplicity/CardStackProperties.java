@@ -168,7 +168,7 @@ class CardStackProperties extends GroupBoxPanel
     {
 	if(tex.getSource() == nameField)
 	{
-	    owner.container.findPartByPart(nameField);
+	    owner.container.renameCurrent(nameField);
 	    return;
 	}
 	
@@ -355,7 +355,7 @@ class CardStackProperties extends GroupBoxPanel
 
 		// The part returns to the palette and its card becomes empty. The return skips the rebuild
 		// below, which removePart has already done.
-		owner.container.palette.recyclePart(sp, i);
+		owner.container.palette.addRecycledPart(sp, i);
 		owner.removePart((Component)sp);
 
 		sp.setPos(-1);

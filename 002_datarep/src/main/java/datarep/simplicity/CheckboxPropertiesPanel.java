@@ -73,7 +73,7 @@ class CheckboxPropertiesPanel extends GroupBoxPanel implements TextListener,Item
     }
 
     if (ie.getSource() == nameField)
-      part.form.findPartByPart(nameField);
+      part.form.renameCurrent(nameField);
    }
 
   /**

@@ -53,7 +53,7 @@ class ChoiceProperties extends GroupBoxPanel implements TextListener
 	{
 		// A name change only notifies the host; the window is not packed.
 		if (e.getSource() == nameField)
-			owner.host.findPartByPart(nameField);
+			owner.host.renameCurrent(nameField);
 		else if (e.getSource() == itemsField)
 		{
 			// The items are rebuilt from scratch on each change, and blank lines are skipped.

@@ -199,4 +199,22 @@ public class ColorProperty extends ChoiceBox
         // For example, new Color(10,20,30) gives "Color [r=10,g=20,b=30]". Alpha is not included.
         return "Color [r="+color.getRed()+",g="+color.getGreen()+",b="+color.getBlue()+"]";
     }
+
+    // the names other panels use for the same operations
+    public void setColorValue(Color c) { setColor(c); }
+    public void setValue(Color c) { setColor(c); }
+    public void setInitialColor(Color c) { setColor(c); }
+    public void setColorName(String name) { for(int j=0;j<colorNames.length;j++) if(colorNames[j].equals(name)) setIndex(j); }
+    public void setSelectedColor(String name) { setColorName(name); }
+    public void selectColor(String name) { setColorName(name); }
+    public void setValue(String name) { setColorName(name); }
+    public int getColorIndex() { return getIndex(); }
+    public int getColorValue() { return getIndex(); }
+    public int index() { return getIndex(); }
+    public void setColorIndex(int i) { setIndex(i); }
+    public void setColorValue(int i) { setIndex(i); }
+    public boolean isDefaultColor() { return isDefault(); }
+    public String getColorName() { return colorNames[getIndex()]; }
+    public String colorName() { return getColorName(); }
+    public Color getStyle() { return getColor(); }
 }

@@ -82,7 +82,7 @@ class ComboBoxProperties extends GroupBoxPanel implements TextListener, ItemList
 	public void textValueChanged(TextEvent e) {
 		// A name change affects nothing else on the box, so it returns early.
 		if (e.getSource() == objectName) {
-			comboBox.container.findPartByPart(objectName);
+			comboBox.container.renameCurrent(objectName);
 			return;
 		} 
 		

@@ -742,6 +742,10 @@ public class ComposerFrame extends BaseFrame
     symbolTable.slots.put(newName,slot);
   }
 
+  public void nameChanged(TextField2 t){renameCurrent(t);}
+  public void updatePartName(TextField2 t){renameCurrent(t);}
+  public void objectNameChanged(TextField2 t){renameCurrent(t);}
+
   // find the SimplicityPart which contains this object in
   // its design time colletion of parts
   public SimplicityPart findPartByPart(Object o){

@@ -83,4 +83,10 @@ public class CursorProperty extends ChoiceBox
         // Indices 0 and 1 both yield "DEFAULT_CURSOR". generateCode skips index 0 itself.
         return "DEFAULT_CURSOR";
     }
+
+    // the names other panels use for setDefaultCursor
+    public void setValue(Cursor c) { setDefaultCursor(c); }
+    public void setCursorValue(Cursor c) { setDefaultCursor(c); }
+    public void setSelectedCursor(Cursor c) { setDefaultCursor(c); }
+    public void selectCursor(Cursor c) { setDefaultCursor(c); }
 }

@@ -217,7 +217,7 @@ public class DialogEditor extends JDialog implements NameFieldPart
     public void clickedEmptyPanel(PlacementSlot ps)
     {
         // the menu bar slot (index 1) only accepts a MenuBar
-        if(ps.getIndex()==1 && !main.palette.getSelectedName().equals("MenuBar")) {
+        if(ps.getIndex()==1 && !main.palette.getSelectedType().equals("MenuBar")) {
             getToolkit().beep();
             return;
         }

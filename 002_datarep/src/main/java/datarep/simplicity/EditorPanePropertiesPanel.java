@@ -138,7 +138,7 @@ public void textValueChanged(TextEvent e)
 		if (e.getSource() == this.nameField)
 		{
 		//	let container change part name
-		editor.container.findPartByPart(nameField);
+		editor.container.renameCurrent(nameField);
 		return;
 		}
 	}

@@ -125,7 +125,7 @@ class FlyerProperties extends GroupBoxPanel implements TextListener, ItemListene
     // Each branch returns, so one event updates one group only. A name change only tells the
     // document, passing the name field.
     if (evt.getSource() == nameField) {
-      owner.document.findPartByPart(nameField);
+      owner.document.renameCurrent(nameField);
       return;
     }
     if (evt.getSource() == widthField || evt.getSource() == heightField) {

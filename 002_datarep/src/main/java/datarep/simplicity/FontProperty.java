@@ -112,4 +112,9 @@ public class FontProperty extends GroupBoxPanel
         sizeField.setEnabled(v);
         styleChoice.setEnabled(v);
     }
+
+    // the names other panels use for setDefaultFont
+    public void setValue(Font f) { setDefaultFont(f); }
+    public void setFontValue(Font f) { setDefaultFont(f); }
+    public void setSelectedFont(Font f) { setDefaultFont(f); }
 }

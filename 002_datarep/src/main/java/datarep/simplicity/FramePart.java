@@ -42,7 +42,7 @@ public class FramePart extends JFrame implements NameFieldPart
     events=new EventListenerPanel(this,main);
     classPanel=new ClassCodePanel(main);
     framePanel.nameField.setValue("frame"+n);
-    framePanel.titleField.setTitleText("frame"+n);
+    framePanel.titleField.setValue("frame"+n);
     setTitle("frame"+n);
 
     properties.add("Frame",framePanel);
@@ -91,7 +91,7 @@ public class FramePart extends JFrame implements NameFieldPart
     pos=ois.readInt();
     partIndex=ois.readInt();
     framePanel.nameField.setValue((String)ois.readObject());
-    framePanel.titleField.setTitleText((String)ois.readObject());
+    framePanel.titleField.setValue((String)ois.readObject());
     if (ver==1)
     {
       framePanel.iconField.filterDescription="Image Files";
@@ -202,7 +202,7 @@ public class FramePart extends JFrame implements NameFieldPart
 
   public void clickedEmptyPanel(PlacementSlot slot)
   {
-    if ( (slot.getIndex()==1) && (!main.palette.getSelectedPartName().equals("MenuBar")) )
+    if ( (slot.getIndex()==1) && (!main.palette.getSelectedType().equals("MenuBar")) )
     {
       getToolkit().beep();
       return;

@@ -69,7 +69,7 @@ class FramePropertiesPanel extends GroupBoxPanel
   add(resizablePanel);
 
   nameField.addValueListener(this);
-  titleField.addTitleListener(this);
+  titleField.addValueListener(this);
   iconField.addItemListener(this);
   resizableCheck.addItemListener(this);
         swingCodeCheck.addItemListener(this);

@@ -136,7 +136,7 @@ public class GridPanel
           else {
             // The part goes back to the palette with its form index, and pos -1 marks it as not
             // placed.
-            form.palette.addPart(sub, oldSlots[k * columns + j]);
+            form.palette.addRecycledPart(sub, oldSlots[k * columns + j]);
             sub.setPos( -1);
           }
         }

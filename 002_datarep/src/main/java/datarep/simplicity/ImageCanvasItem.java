@@ -57,7 +57,7 @@ public class ImageCanvasItem extends ImageCanvas
         if (version == 1)
         {
             // Old files carry no category or directory, so fixed values are filled in.
-            imageCanvasProperties.imageChoice.category = "Image Files";
+            imageCanvasProperties.imageChoice.filterDescription = "Image Files";
             // load old single-image format
             imageCanvasProperties.imageChoice.fileName = (String)i.readObject();
             // The directory is the Images folder under the IDE settings directory.

@@ -63,7 +63,7 @@ class ImageCanvasProperties extends GroupBoxPanel implements TextListener, ItemL
 
     // A name edit is only forwarded to the owner's host with the name field itself; the canvas is
     // not changed here.
-    owner.host.findPartByPart(nameField);
+    owner.host.renameCurrent(nameField);
 
   }
 

@@ -236,7 +236,7 @@ public class ImageSelector extends ActionButton implements ActionListener, ItemS
 		if (fileName.equals("from URL below"))
 			r += "new ImageHandler(\""+url+"\",this)";
 		else
-			r += "new ImageHandler(\""+ImageEditDialog.findDialog(filterDescription).dir+"\",\""+fileName+"\",this)";
+			r += "new ImageHandler(\""+ImageEditDialog.findGroup(filterDescription).dir+"\",\""+fileName+"\",this)";
 		if (cropEnabled)
 			r += ".crop("+cropX+","+cropY+","+cropWidth+","+cropHeight+")";
 		if (scaleEnabled)
@@ -246,4 +246,16 @@ public class ImageSelector extends ActionButton implements ActionListener, ItemS
 		r += ".getImage()";
 		return r;
 	}
+
+	// the names other parts use for the same operations
+	public boolean hasImage() { return hasFileSelected(); }
+	public Icon createIcon() { return getIcon(); }
+	public Icon getImageIcon() { return getIcon(); }
+	public void write(ObjectOutputStream out) throws Exception { writeState(out); }
+	public void read(ObjectInputStream in) throws Exception { readState(in); }
+	public void save(ObjectOutputStream out) throws Exception { writeState(out); }
+	public void load(ObjectInputStream in) throws Exception { readState(in); }
+	public Image getImage() { return getProcessedImage(); }
+	public String getImageExpression() { return getImageCode(); }
+	public String getImageName() { return getImageCode(); }
 }

@@ -139,7 +139,7 @@ class JRadioButtonPropertiesPanel extends GroupBoxPanel implements TextListener,
         else if(evt.getSource()==mnemonic)owner.setMnemonic(mnemonic.firstChar());
         
         else if(evt.getSource()==objectName){
-            owner.form.findPartByPart(objectName);
+            owner.form.renameCurrent(objectName);
         }
     }
     /**

@@ -386,4 +386,8 @@ public class JavaSourceWriter {
 		new ErrorDialog(SimplicityIde.settings.getIDE());
 		return false;
 	}
+
+	public void writeLine(String str) { addNestedLine(str); }
+
+	public void beginClass(String str) { setDefinition(str); }
 }

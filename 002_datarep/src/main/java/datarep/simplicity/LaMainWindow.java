@@ -92,12 +92,12 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 		visual.font.setValue(new Font("Dialog",Font.PLAIN,12));
 
 		// Colors default = window background, windowtext foreground
-		visual.background.setValue(SystemColor.window);
-		visual.foreground.setValue(SystemColor.windowText);
+		visual.backgroundColor.setValue(SystemColor.window);
+		visual.foregroundColor.setValue(SystemColor.windowText);
 
 		// These named colours are set last, so they are the values left in effect.
-		visual.background.setValue("control");
-		visual.foreground.setValue("controlText");
+		visual.backgroundColor.setValue("control");
+		visual.foregroundColor.setValue("controlText");
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 		out.writeBoolean(panel.menuSpaceToggle.isSelected());
 		out.writeInt(menu);
 		// Write the visual properties
-		visual.writeState(out);
+		visual.save(out);
 		// Write the events
 		events.writeState(out);
 		// Write the code block
@@ -175,7 +175,7 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 			menu=in.readInt();
 		}
 		// Read in the visual properties
-		visual.readState(in);
+		visual.load(in);
 		// Read in the events
 		events.readState(in);
 		// Read in the class block
@@ -275,7 +275,7 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 	public void clickedEmptyPanel(PlacementSlot ps)
 	{
 		// Slot index 1 is the menu slot and rejects any palette type other than MenuBar.
-		if (ps.getIndex()==1 && !main.palette.getType().equals("MenuBar"))
+		if (ps.getIndex()==1 && !main.palette.getSelectedType().equals("MenuBar"))
 		{
 			getToolkit().beep();
 			return;
@@ -468,23 +468,23 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 		}
 		if (menu>=0)
 		{
-			// awtMenu is set only while the menu part writes its code, then cleared.
-			jsw.awtMenu=!isSwingComponent();
+			// flagOne is set only while the menu part writes its code, then cleared.
+			jsw.flagOne=!isSwingComponent();
 			SimplicityPart part=(SimplicityPart)main.parts.elementAt(menu);
 			part.generateCode(jsw);
 			// An AWT menu bar is not attached in applet-only code
-			if (!jsw.awtMenu || !panel.appletToggle.isSelected())
+			if (!jsw.flagOne || !panel.appletToggle.isSelected())
 			{
 				// In both mode an AWT menu bar is attached to the frame in main through the
 				// applet's field.
-				if (!jsw.awtMenu || !panel.bothToggle.isSelected())
-					jsw.addMethodLine((jsw.awtMenu ? "setMenuBar" : "setJMenuBar")+"("+part.getName()+");");
+				if (!jsw.flagOne || !panel.bothToggle.isSelected())
+					jsw.addMethodLine((jsw.flagOne ? "setMenuBar" : "setJMenuBar")+"("+part.getName()+");");
 				else
 					jsw.addMember("_frame_.setMenuBar(_"+getName()+"__."+part.getName()+");");
 			}
-			jsw.awtMenu=false;			
+			jsw.flagOne=false;			
 		}
-		if (jsw.frameListener)
+		if (jsw.flagTwo)
 		{
 			jsw.addMember("_frame_.addWindowListener(_"+getName()+"__);");
 		}

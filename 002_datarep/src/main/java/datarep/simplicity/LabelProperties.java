@@ -29,18 +29,18 @@ class LabelProperties extends GroupBoxPanel implements TextListener, ItemListene
 	 * Panel editing the JLabel properties of owner; each change is pushed to owner as soon as its
 	 * field or chooser fires.
 	 */
-	private CustomLabel owner;
+	private JLabelComponent owner;
 	public LimitTextField objectName = new LimitTextField(18, "", 25);	
 	public TextEntryField labelText = new TextEntryField(25);
 	public ChoiceBox alignment = new ChoiceBox();
 	public ChoiceBox textToIconPosition = new ChoiceBox();
 	public LimitTextField mnemonic = new LimitTextField(5, "", 4);
-	public IconChooser icon = new IconChooser("Icon");
-	public IconChooser disabledIcon = new IconChooser("Disabled Icon");
+	public ImageSelector icon = new ImageSelector("Icon");
+	public ImageSelector disabledIcon = new ImageSelector("Disabled Icon");
 	public LimitTextField iconTextGap = new LimitTextField(3, "", 4);
 	public JComboBox labeledPart = new JComboBox();
 
-	public LabelProperties(CustomLabel owner) {
+	public LabelProperties(JLabelComponent owner) {
 		super("JLabel Properties");
 		
 		this.owner = owner;
@@ -127,7 +127,7 @@ class LabelProperties extends GroupBoxPanel implements TextListener, ItemListene
 			owner.setDisplayedMnemonic(mnemonic.getCharValue());
 			
 		} else if (e.getSource() == objectName) {
-			owner.form.findPartByPart(objectName);
+			owner.form.renameCurrent(objectName);
 			
 		} else if (e.getSource() == iconTextGap) {
 			// An empty field restores a gap of 4, the JLabel default; anything else is parsed as
@@ -145,7 +145,7 @@ class LabelProperties extends GroupBoxPanel implements TextListener, ItemListene
 	 */
 	public void applyAlignment() {
 		// boggle over all the options of SwingConstants
-		switch (alignment.getSelectedOption()) {
+		switch (alignment.selectedOption()) {
 		case 0: // top-left
 		case 1: // top-center
 		case 2: // top-right
@@ -157,7 +157,7 @@ class LabelProperties extends GroupBoxPanel implements TextListener, ItemListene
 		default: // bottom-left, bottom-center, bottom-right
 			owner.setVerticalAlignment(SwingConstants.BOTTOM); break;
 		}
-		switch (alignment.getSelectedOption()) {
+		switch (alignment.selectedOption()) {
 		case 0: // top-left
 		case 3: // center-left
 		case 6: // bottom-left
@@ -176,7 +176,7 @@ class LabelProperties extends GroupBoxPanel implements TextListener, ItemListene
 	 */
 	public void applyTextPosition() {
 		// boggle over all the options of SwingConstants
-		switch (textToIconPosition.getSelectedOption()) {
+		switch (textToIconPosition.selectedOption()) {
 		case 0: // top-left
 		case 1: // top-center
 		case 2: // top-right
@@ -188,7 +188,7 @@ class LabelProperties extends GroupBoxPanel implements TextListener, ItemListene
 		default: // bottom-left, bottom-center, bottom-right
 			owner.setVerticalTextPosition(SwingConstants.BOTTOM); break;
 		}
-		switch (textToIconPosition.getSelectedOption()) {
+		switch (textToIconPosition.selectedOption()) {
 		case 0: // top-left
 		case 3: // center-left
 		case 6: // bottom-left

@@ -67,7 +67,7 @@ class LabelPropertiesPanel extends GroupBoxPanel implements TextListener,ItemLis
     }
 
     if (ie.getSource() == nameField)
-      label.form.findPartByPart(nameField);
+      label.form.renameCurrent(nameField);
   }
 
   public void itemStateChanged(ItemEvent ie)

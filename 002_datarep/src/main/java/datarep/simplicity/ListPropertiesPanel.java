@@ -110,7 +110,7 @@ class ListPropertiesPanel extends GroupBoxPanel implements TextListener, ItemLis
   public void textValueChanged( TextEvent e ) {
     if (e.getSource() == nameField) {
       // A name change only notifies the owner. It needs no relayout, so the method returns here.
-      list.owner.findPartByPart( nameField );
+      list.owner.renameCurrent(nameField);
       return;
     }
 

@@ -68,7 +68,7 @@ class ListboxProperties extends GroupBoxPanel
 		// A name change notifies the host and skips pack().
 		if (e.getSource() == nameField)
 		{
-			owner.host.findPartByPart(nameField);
+			owner.host.renameCurrent(nameField);
 			return;
 		}
 		else if (e.getSource() == itemsField)

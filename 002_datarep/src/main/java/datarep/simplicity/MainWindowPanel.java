@@ -58,6 +58,10 @@ class MainWindowPanel extends GroupBoxPanel
         generationSettings.add(bothToggle);
         generationSettings.add(new Spacer(5,5));
         generationSettings.add(swingCodeToggle);
+        generationSettings.add(new Spacer(5,5));
+        generationSettings.add(addListenerCheck);
+        generationSettings.add(useUtilFrameCheck);
+        generationSettings.add(useUtilFrameCheckWithFlag);
 
         Container rightSide= new LayoutPanel(new LeftSideLayout());
         rightSide.add(generationSettings);
@@ -107,6 +111,11 @@ class MainWindowPanel extends GroupBoxPanel
     public CheckBoxField menuSpaceToggle= new CheckBoxField("Show empty space for MenuBar", false);
     public TitleLabel closeActionLabel = new TitleLabel("Default close action");
     public ChoiceBox closeActionChoice= new ChoiceBox();
+    // how a window listener on the main window is generated
+    public ComponentSelection listenerGroup= new ComponentSelection();
+    public CheckBoxField addListenerCheck= new CheckBoxField("Window listener on this",listenerGroup,true);
+    public CheckBoxField useUtilFrameCheck= new CheckBoxField("Window listener on the frame",listenerGroup,false);
+    public CheckBoxField useUtilFrameCheckWithFlag= new CheckBoxField("Window listener on the frame in Both mode",listenerGroup,false);
 
 
 /*********************************************************************
@@ -143,7 +152,7 @@ class MainWindowPanel extends GroupBoxPanel
           // generateOnscreen runs.
           if(mainWindow.menu > 0)
             {
-            mainWindow.main.editor.updatePart(
+            mainWindow.main.palette.selectPart(
                (SimplicityPart)mainWindow.main.parts.elementAt(mainWindow.menu),mainWindow.menu);
             }
 
@@ -227,5 +236,15 @@ class MainWindowPanel extends GroupBoxPanel
         {
             mainWindow.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         }
+    }
+
+    /**
+     * Applies the panel's settings to the main window again: the close action and the
+     * application/applet mode.
+     */
+    public void refresh()
+    {
+        updateCloseAction();
+        itemStateChanged(new ItemEvent(appletToggle,ItemEvent.ITEM_STATE_CHANGED,appletToggle,ItemEvent.SELECTED));
     }
 }

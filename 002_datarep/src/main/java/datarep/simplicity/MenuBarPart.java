@@ -275,7 +275,7 @@ public class MenuBarPart extends JMenuBar implements PanelContainerPart {
             }
         }
         // AWT output declares a plain MenuBar with no border or margin lines.
-        if (codeFormatter.awtOutput) {
+        if (codeFormatter.flagOne) {
             codeFormatter.addMethodLine(new StringBuffer("MenuBar ").append(getName()).append(" = new MenuBar();").toString());
         } else {
             codeFormatter.addMethodLine(new StringBuffer("JMenuBar ").append(getName()).append(" = new JMenuBar();").toString());

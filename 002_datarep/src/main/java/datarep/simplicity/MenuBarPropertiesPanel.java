@@ -95,7 +95,7 @@ class MenuBarPropertiesPanel extends GroupBoxPanel implements TextListener, Item
     public void textValueChanged(TextEvent e) {
         if (e.getSource() == objectNameField) {
             // Name edits go to the project and leave the margins alone.
-            menuBar.project.findPartByPart(objectNameField);
+            menuBar.project.renameCurrent(objectNameField);
             return;
         }
         // Any filled field sets all four margins. All blank gives setMargin(null).

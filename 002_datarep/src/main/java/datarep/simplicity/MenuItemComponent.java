@@ -167,7 +167,7 @@ public class MenuItemComponent extends JMenuItem implements SimplicityPart {
      */
     public void generateCode(JavaSourceWriter jsw) {
 
-        if (jsw.useAwt) {
+        if (jsw.flagOne) {
             jsw.addMethodLine(new
                     StringBuffer("MenuItem ").append(getName()).append(" = new MenuItem(\"").append(propertiesPanel.textField.getValue()).
                     append("\");").toString());

@@ -141,7 +141,7 @@ class MenuItemPropertiesPanel extends GroupBoxPanel implements TextListener, Ite
         } else if (te.getSource() == mnemonicField) {
             menuItem.setMnemonic(mnemonicField.charValue());
         } else if (te.getSource() == nameField) {
-            menuItem.parentMenu.findPartByPart(nameField);
+            menuItem.parentMenu.renameCurrent(nameField);
         }
 
     }

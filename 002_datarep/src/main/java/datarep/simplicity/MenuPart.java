@@ -172,7 +172,7 @@ public class MenuPart extends JMenu implements PanelContainerPart {
 
     public void clickedEmptyPanel(PlacementSlot ph) {
         // Index in owner.parts of the part to insert. -1 means there is none, and nothing changes.
-        int pos = owner.findMainFrame();
+        int pos = owner.createPart();
         if (pos == -1)
             return;
         // The new part goes where the slot is, so the slot moves one place down. The marker must
@@ -335,7 +335,7 @@ public class MenuPart extends JMenu implements PanelContainerPart {
         }
         // The AWT form gets only the declaration. Alignment, text position, mnemonic and icons are
         // emitted for Swing only.
-        if (writer.useAwt)
+        if (writer.flagOne)
             writer.addMethodLine(new StringBuffer("Menu ").append(getName())
                                    .append(" = new Menu(\"")
                                    .append(panel.menuText.getValue()).append("\");")
@@ -494,7 +494,7 @@ public class MenuPart extends JMenu implements PanelContainerPart {
                 SimplicityPart part = (SimplicityPart)owner.parts.elementAt(pos);
                 // In AWT mode SeparatorPart.generateCode declares nothing, so a separator child
                 // becomes addSeparator() instead of an add of a variable.
-                if (writer.useAwt && part instanceof SeparatorPart)
+                if (writer.flagOne && part instanceof SeparatorPart)
                     writer.addNestedLine(new StringBuffer(String.valueOf(getName()))
                                                .append(".addSeparator();")
                                                .toString());

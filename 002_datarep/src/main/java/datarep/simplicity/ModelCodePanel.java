@@ -147,7 +147,7 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 	 * combo box the contents changed.
 	 */
 	public void focusLost(FocusEvent e) {
-		int i = methodChooser.getSelectedOption();
+		int i = methodChooser.selectedOption();
 		methodBodies[i] = editor.getCode();
 		methodIds[i] = -1;
 		
@@ -156,7 +156,7 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 	}
 
 	public void textValueChanged(TextEvent event) {
-		methodIds[methodChooser.getSelectedOption()] = -2;
+		methodIds[methodChooser.selectedOption()] = -2;
 	}
 
 	public void itemStateChanged(ItemEvent event) {
@@ -164,8 +164,8 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 	}
 
 	public void refreshFields() {
-		signatureLabel.setLabelText(methodSignature(methodChooser.getSelectedOption()));
-		editor.setCode(methodBodies[methodChooser.getSelectedOption()]);
+		signatureLabel.setLabelText(methodSignature(methodChooser.selectedOption()));
+		editor.setCode(methodBodies[methodChooser.selectedOption()]);
 	}
 	
 	public String methodSignature(int which) {
@@ -332,7 +332,7 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 	 * symbol table, and unknown ones give null.
 	 */
 	public Class findClass(String symbol) {
-		if (methodChooser.getSelectedOption() == 2 && symbol.equals("anItem")) {
+		if (methodChooser.selectedOption() == 2 && symbol.equals("anItem")) {
 			return (objectClass!=null ? objectClass : (objectClass = classForName("java.lang.Object")));
 		}
 		try {

@@ -350,18 +350,17 @@ public String getSelectedType() {
 }	
 	
 /**
- * Returns the alt names of all recycled tiles except child 0, then empties the group and clears
- * the selection. With n children, n - 1 names are returned. An empty group makes the array length
- * -1 and throws. Every child after the first is cast to TileCanvas.
+ * Returns the alt names of all recycled tiles, then empties the group and clears
+ * the selection. With n children, n names are returned. Every child is cast to TileCanvas.
  */
 public String[] collectRecycledParts() {
 	if(selectedPart != null)
 	    selectedPart.setPressed(false);
 	Component[] children = recycledParts.getComponents();
-	String[] result = new String[children.length - 1];
-	for(int i=1; i<children.length; i++) {
+	String[] result = new String[children.length];
+	for(int i=0; i<children.length; i++) {
 		TileCanvas nextChild = (TileCanvas) children[i];
-		result[i-1] = nextChild.getAltName(); 
+		result[i] = nextChild.getAltName(); 
 	}
 	setTitleAndStatus("Object Pallete");
 	recycledParts.removeAll();
@@ -370,6 +369,23 @@ public String[] collectRecycledParts() {
 	selectedPart = null;
 	selectedType = "none";
 	return result;
+}
+
+/**
+ * Switches the palette to the graphics, effects and colour tabs of a canvas design, with
+ * nothing selected.
+ */
+public void reset() {
+	populateGraphicsTab();
+	selectedPart = null;
+	selectedType = "none";
+}
+
+/**
+ * Makes the given part the one being edited in the designer.
+ */
+public void selectPart(SimplicityPart thePart, int theId) {
+	((ComposerFrame)parentFrame).showPart(thePart);
 }
 
 /**

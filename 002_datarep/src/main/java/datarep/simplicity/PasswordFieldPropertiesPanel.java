@@ -94,7 +94,7 @@ class PasswordFieldPropertiesPanel extends GroupBoxPanel implements TextListener
 	public void textValueChanged(TextEvent t) {
 		// A name edit only notifies the composer and returns before the repack.
 		if (t.getSource()==nameField) {
-			owner.parent.findPartByPart(nameField);
+			owner.parent.renameCurrent(nameField);
 			return;
 		}
 		// Each event has a single source, so at most one branch runs.

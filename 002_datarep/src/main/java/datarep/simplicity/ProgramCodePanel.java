@@ -346,7 +346,7 @@ class ProgramCodePanel extends GroupBoxPanel implements
 		if (codeBlocks[section] == null)
 			return;
 
-		PartInterpreter interpreter = mainWindow.interpreter;
+		datarep.intelligence.Parser interpreter = mainWindow.interpreter;
 
 		// has this code chunk been compiled?
 		if (codeIds[section] == -1)
@@ -443,7 +443,7 @@ class ProgramCodePanel extends GroupBoxPanel implements
 		{
 			// Any failure, such as an unknown name or a value that is not a TypedValue, gives
 			// null.
-			return ((TypedValue)mainWindow.symbolTable.lookup(name).getValue()).getValue();
+			return ((TypedValue)mainWindow.symbolTable.lookup(name).getValue()).getType();
 		}
 		catch (Exception e)
 		{

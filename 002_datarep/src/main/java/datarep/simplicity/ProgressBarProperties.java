@@ -63,7 +63,7 @@ class ProgressBarProperties extends GroupBoxPanel implements TextListener {
 
     // The name field only tells the document, passing the field itself, and stops here.
     if (evt.getSource() == nameField) {
-      owner.document.findPartByPart(nameField);
+      owner.document.renameCurrent(nameField);
       return;
     }
     // Any other field change reapplies both limits and then the value, whichever of the three

@@ -78,7 +78,7 @@ class ProgressBarPropertiesPanel extends GroupBoxPanel implements TextListener,I
 		// A name edit only notifies the composer and returns, so it never invalidates or
 		// revalidates the bar.
 		if (e.getSource()==nameField) {
-			owner.parent.findPartByPart(nameField);
+			owner.form.renameCurrent(nameField);
 			return;
 		}
 		if (e.getSource()==value) 

@@ -52,4 +52,8 @@ public class ProgressDialog extends Frame implements FocusListener
   public void focusGained(FocusEvent e){}
   // keeps the progress window in front while it is shown
   public void focusLost(FocusEvent e){requestFocus();}
+
+  public void setStatus(String s){setOpeningText(s);}
+
+  public void step(String s){setRestoringText(s);}
 }

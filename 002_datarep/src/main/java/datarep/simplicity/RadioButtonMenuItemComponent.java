@@ -140,7 +140,7 @@ public class RadioButtonMenuItemComponent
     propertiesPanel.applyAlignment();
     propertiesPanel.applyTextPosition();
     setMnemonic(propertiesPanel.mnemonic.firstChar());
-    setAccelerator(propertiesPanel.accelerator.getKeyStroke());
+    setAccelerator(propertiesPanel.accelerator.toKeyStroke());
     setSelected(propertiesPanel.initiallySelected.isChecked());
     // refresh rebuilds the group list and rejoins the chosen group before the icons are set.
     this.refresh();

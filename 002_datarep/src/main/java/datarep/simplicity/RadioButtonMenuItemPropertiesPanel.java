@@ -249,7 +249,7 @@ class RadioButtonMenuItemPropertiesPanel extends GroupBoxPanel
     // Each branch returns, so only the matching property is applied. Any other source reaches the
     // icon code at the end.
     if (e.getSource() == accelerator) {
-      item.setAccelerator(accelerator.getKeyStroke());
+      item.setAccelerator(accelerator.toKeyStroke());
       item.pack();
       item.repaint();
       return;

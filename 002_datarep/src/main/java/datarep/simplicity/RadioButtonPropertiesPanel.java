@@ -96,7 +96,7 @@ class RadioButtonPropertiesPanel extends GroupBoxPanel implements TextListener,I
     }
 
     if (ie.getSource() == nameField)
-      part.form.findPartByPart(nameField);
+      part.form.renameCurrent(nameField);
    }
 
   public void itemStateChanged(ItemEvent ie)

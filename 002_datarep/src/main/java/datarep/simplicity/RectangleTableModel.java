@@ -64,9 +64,9 @@ class RectangleTableModel extends AbstractTableModel
       switch (col) {
           case 0: {
               int id = ((Integer)owner.partIds.elementAt( row )).intValue();
-              // A negative id marks empty space; any other id indexes owner.registry.parts.
+              // A negative id marks empty space; any other id indexes owner.frame.parts.
               if ( id < 0 ) return "Empty";
-              else return ((SimplicityPart)owner.registry.parts.elementAt(id)).getName();
+              else return ((SimplicityPart)owner.frame.parts.elementAt(id)).getName();
           }
           case 1: {
               return new Integer(((Rectangle)owner.bounds.elementAt(row)).x);

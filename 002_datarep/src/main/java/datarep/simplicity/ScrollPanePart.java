@@ -25,7 +25,7 @@ import java.io.ObjectOutputStream;
 */
 
 public class ScrollPanePart extends Panel 
-    implements ContainerPart
+    implements PanelContainerPart
 {
     /* General Properties  */
 

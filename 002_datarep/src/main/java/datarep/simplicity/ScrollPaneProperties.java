@@ -102,8 +102,8 @@ class ScrollPaneProperties extends GroupBoxPanel
     {
 	if(tex.getSource() == nameField)
 	{
-	    // A name change is passed to the main frame. The returned value is not used.
-	    owner.container.findPartByPart(nameField);
+	    // A name change is passed to the main frame, which renames the part.
+	    owner.container.renameCurrent(nameField);
 	}
 	
 	if(tex.getSource() == widthField ||

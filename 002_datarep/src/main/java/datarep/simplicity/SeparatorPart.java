@@ -8,6 +8,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 import javax.swing.JSeparator;
+import javax.swing.SwingConstants;
 
 /**
  * A separator part. Under AWT code generation it declares nothing, and MenuPart emits
@@ -110,7 +111,7 @@ public class SeparatorPart extends JSeparator implements SimplicityPart {
     }
 
     public void generateCode(JavaSourceWriter writer) {
-        if (writer.useAwt)
+        if (writer.flagOne)
             return;
         writer.addMethodLine(new StringBuffer("JSeparator ")
                              .append(getName())

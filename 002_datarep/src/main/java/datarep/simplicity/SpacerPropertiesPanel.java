@@ -49,7 +49,7 @@ class SpacerPropertiesPanel extends GroupBoxPanel implements TextListener
 	public void textValueChanged(TextEvent e)
 	{
 		if ( e.getSource() == nameField )
-			owner.parent.findPartByPart(nameField);
+			owner.parent.renameCurrent(nameField);
 		// Every edit to width or height resizes the spacer and repacks its window immediately.
 		if ( e.getSource() == widthField || e.getSource() == heightField )
 		{

@@ -181,7 +181,7 @@ public class SplitPanel extends JSplitPane  implements PanelContainerPart, PackL
 //--------------------------------------------------------------------------
 
   /** Restore the divider location **/
-  public void restoreDividerLocation(Window postLoadWindow)
+  public void afterPack(Window postLoadWindow)
     {
     try
       {

@@ -119,7 +119,7 @@ class SplitPropertiesPanel extends GroupBoxPanel implements TextListener, ItemLi
     {
     if (event.getSource() == nameField)
       {
-      splitPane.parts.findPartByPart(nameField);
+      splitPane.parts.renameCurrent(nameField);
       }
     if (event.getSource() == dividerSizeField)
       {

@@ -143,7 +143,7 @@ implements ItemListener, TextListener, ActionListener
 	{
 		if ( e.getSource() == nameField )
 		{
-			owner.frame.findPartByPart( nameField );
+			owner.frame.renameCurrent(nameField);
 		}
 		else
 		{
@@ -256,7 +256,7 @@ implements ItemListener, TextListener, ActionListener
 								SimplicityPart  part =
 								(SimplicityPart) owner.frame.parts.elementAt( id );
 								// do recycling
-								owner.frame.palette.recycle( part, id );
+								owner.frame.palette.addRecycledPart( part, id );
 									// REMOVE this part from the parent
 									owner.removePart( (Component)part );
 								part.setPos( -1 );
@@ -308,7 +308,7 @@ implements ItemListener, TextListener, ActionListener
 		( ItemEvent  e )
 		{
 			// Only user selections of a different, real entry change the current card.
-			int  t1 = cardList.getSelectedEntry();
+			int  t1 = cardList.getSelectedEntryIndex();
 			if ( ! updatingList )
 			{
 				if ( t1 >= 0 )

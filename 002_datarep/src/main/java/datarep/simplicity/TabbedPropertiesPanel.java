@@ -150,7 +150,7 @@ class TabbedPropertiesPanel extends GroupBoxPanel
     {
     if (e.getSource() == nameField)
       {
-      tabbedPane.parts.findPartByPart(nameField);
+      tabbedPane.parts.renameCurrent(nameField);
       }
     if (e.getSource() == cardNameField)
       {
@@ -241,7 +241,7 @@ class TabbedPropertiesPanel extends GroupBoxPanel
       if (partId >= 0)
         {
         SimplicityPart part = (SimplicityPart)tabbedPane.parts.parts.elementAt(partId);
-        tabbedPane.parts.palette.recyclePart(part, partId);
+        tabbedPane.parts.palette.addRecycledPart(part, partId);
         tabbedPane.removePart((Component)part);
         part.setPos(-1);
         return;

@@ -106,7 +106,7 @@ class TablePropertiesPanel extends GroupBoxPanel implements TextListener, ItemLi
 
         if ( evt.getSource() == objectName )
         {
-            table.owner.findPartByPart( objectName );
+            table.owner.renameCurrent(objectName);
         }
     }
 

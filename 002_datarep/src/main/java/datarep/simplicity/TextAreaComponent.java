@@ -60,8 +60,8 @@ public class TextAreaComponent extends JTextArea implements SimplicityPart {
 				s.writeInt(properties.selectionColorChooser.getColorIndex());
 				s.writeInt(properties.selectedTextColorChooser.getColorIndex());
 				
-				visualPanel.writeTo(s);
-				eventsPanel.writeTo(s);
+				visualPanel.save(s);
+				eventsPanel.writeState(s);
 				break;
 		}		
 	}
@@ -93,8 +93,8 @@ public class TextAreaComponent extends JTextArea implements SimplicityPart {
 		properties.selectionColorChooser.setColorIndex(s.readInt());
 		properties.selectedTextColorChooser.setColorIndex(s.readInt());
 		
-		visualPanel.readFrom(s);
-		eventsPanel.readFrom(s);
+		visualPanel.load(s);
+		eventsPanel.readState(s);
 	}
 	
 	public void resetProperties() {

@@ -87,7 +87,7 @@ class TextAreaProperties extends GroupBoxPanel
 		if (e.getSource() == nameField)
 		{
 			// A name change only notifies the host and returns before pack().
-			owner.host.findPartByPart(nameField);
+			owner.host.renameCurrent(nameField);
 			return;
 		}
 		else if (e.getSource() == textField)

@@ -139,7 +139,7 @@ class TextAreaPropertiesPanel extends GroupBoxPanel implements TextListener, Ite
 		if(e.getSource() == nameField)
 		{
 		//	let container change part name
-		editor.parentHost.findPartByPart(nameField);
+		editor.parentHost.renameCurrent(nameField);
 		return;
 		}
 

@@ -79,7 +79,7 @@ class TextFieldPropertiesPanel extends GroupBoxPanel implements TextListener,Ite
   {
     if (ie.getSource() == nameField)
     {
-      part.form.findPartByPart(nameField);
+      part.form.renameCurrent(nameField);
       return;
     }
     if (ie.getSource() == textValueField)

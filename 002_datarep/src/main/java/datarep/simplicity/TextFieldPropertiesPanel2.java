@@ -89,7 +89,7 @@ class TextFieldPropertiesPanel2 extends GroupBoxPanel implements TextListener,It
 	public void textValueChanged(TextEvent t) {
 		// A name edit only notifies the composer and returns before the repack.
 		if (t.getSource()==nameField) {
-			owner.parent.findPartByPart(nameField);
+			owner.parent.renameCurrent(nameField);
 			return;
 		}
 		// Each event has a single source, so at most one branch applies.

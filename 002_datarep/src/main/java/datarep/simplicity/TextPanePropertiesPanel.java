@@ -130,7 +130,7 @@ public void textValueChanged(TextEvent e)
 		if (e.getSource() == this.nameField)
 		{
 		//	let container change part name
-		editor.container.findPartByPart(nameField);
+		editor.container.renameCurrent(nameField);
 		return;
 		}
 	}

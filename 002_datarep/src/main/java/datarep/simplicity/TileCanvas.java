@@ -662,4 +662,8 @@ extends CustomCanvas {
 	public boolean isFocusTraversable() {
 		return true;
 	}
+
+	public void setHighlighted(boolean highlighted) {
+		setPressed(highlighted);
+	}
 }

@@ -128,7 +128,7 @@ class ToolBarPropertiesPanel extends GroupBoxPanel
     // Name changes go to the owner and skip the pack at the end.
     if (e.getSource() == nameField)
     {
-      toolbar.owner.findPartByPart(nameField);
+      toolbar.owner.renameCurrent(nameField);
       return;
     }
 

@@ -96,7 +96,7 @@ class TreePropertiesPanel extends GroupBoxPanel
     // Name changes go to the owner and skip the pack below.
     if (ev.getSource() == nameField)
     {
-      tree.owner.findPartByPart(nameField);
+      tree.owner.renameCurrent(nameField);
       return;
     }
 

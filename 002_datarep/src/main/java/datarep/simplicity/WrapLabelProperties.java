@@ -55,7 +55,7 @@ class WrapLabelProperties extends GroupBoxPanel implements TextListener {
     }
     if (evt.getSource() == nameField) {
       // A name change only tells the document, passing the name field itself.
-      owner.document.findPartByPart(nameField);
+      owner.document.renameCurrent(nameField);
     }
 
   }

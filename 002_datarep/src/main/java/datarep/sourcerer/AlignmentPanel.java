@@ -34,8 +34,8 @@ public class AlignmentPanel extends WizardPage
 
 	public void applyTo(SqlStatement source)
 	{
-		String horizontal = horizontalChoices.getSelection().toUpperCase();
-		String vertical = verticalChoices.getSelection().toUpperCase();
+		String horizontal = horizontalChoices.getSelectionText().toUpperCase();
+		String vertical = verticalChoices.getSelectionText().toUpperCase();
 		// The horizontal call goes into modifier as a separate full statement on receiver, so
 		// receiver must already be set. For example, "label" with Left and Top gives
 		// label.setHorizontalAlignment(SwingConstants.LEFT); and then the main call

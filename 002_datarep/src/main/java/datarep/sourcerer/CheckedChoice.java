@@ -20,4 +20,8 @@ public class CheckedChoice extends ChoiceBox {
 		if (getSelectedPosition()==0) return "true";
 		else return "false";
 	}
+
+	public String getBooleanText() { return toBooleanString(); }
+
+	public String getValueCode() { return toBooleanString(); }
 }

@@ -65,6 +65,10 @@ public class ColumnNames
 		}
 	}
 
+	public String[] getColumnNames(boolean shortNames) { return getNames(shortNames); }
+
+	public String getColumnName(int index,boolean shortName) { return getName(index,shortName); }
+
 	public void appendAllNames(String[] itemNames,Vector v)
 	{
 		appendNames(itemNames,v,true);

@@ -156,16 +156,17 @@ public class FlowLayoutPropertyChooser
       stmt.methodName = "getInsets";
     }
 
-    // The receiver is left unchanged here, unlike the cast used for gaps on the other layout
-    // pages.
+    // The gaps are read on the layout: receiver "panel" becomes "((FlowLayout)panel.getLayout())".
     if (selected == hgap) // int
     {
+      stmt.receiver = "((FlowLayout)" + stmt.receiver + ".getLayout())";
       stmt.assignTarget = "int hgap";
       stmt.methodName = "getHgap";
     }
 
     if (selected == vgap) // int
     {
+      stmt.receiver = "((FlowLayout)" + stmt.receiver + ".getLayout())";
       stmt.assignTarget = "int vgap";
       stmt.methodName = "getVgap";
     }

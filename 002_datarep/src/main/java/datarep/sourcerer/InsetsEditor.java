@@ -33,7 +33,7 @@ public class InsetsEditor extends Container
 	 * Values are written in the order top, left, bottom, right.
 	 */
 	public String toConstructorString()
-	{	return new StringBuffer("new Rectangle(").append(top.currentValue()).append(",").append(left.currentValue()).append(",")
+	{	return new StringBuffer("new Insets(").append(top.currentValue()).append(",").append(left.currentValue()).append(",")
 			.append(bottom.currentValue()).append(",").append(right.currentValue()).append(")").toString();
 	}
 	public void setEnabled(boolean b)

@@ -32,6 +32,10 @@ public class OperationChoicePage extends WizardPage {
         this.target = target;
 	addFull(question);
 	addSpacer();
+	addFull(searchOption);
+	addFull(addOption);
+	addFull(modifyOption);
+	addFull(deleteOption);
     }
 
     /**

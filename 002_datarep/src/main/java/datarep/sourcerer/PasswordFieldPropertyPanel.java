@@ -102,12 +102,12 @@ public class PasswordFieldPropertyPanel extends WizardPage
 
       String selected = "";
       
-      // Indices above 12 produce "SystemColor.<name>", and indices 0 to 12 produce "Color.<name>".
-      if (caretColorChooser.getSelectedIndex() > 12)
+      // Indices above 13 produce "SystemColor.<name>", and indices 0 to 13 produce "Color.<name>".
+      if (caretColorChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
       
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         caretColorChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(caretColorChooser.getColorName()).toString());
       
     } // if
@@ -126,12 +126,12 @@ public class PasswordFieldPropertyPanel extends WizardPage
 
       String selected = "";
       
-      // Uses the same cut-off at 12 as the caret color.
-      if (selectedTextChooser.getSelectedIndex() > 12)
+      // Uses the same cut-off at 13 as the caret color.
+      if (selectedTextChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
       
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         selectedTextChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(selectedTextChooser.getColorName()).toString());
 
     } // if
@@ -142,11 +142,11 @@ public class PasswordFieldPropertyPanel extends WizardPage
 
       String selected = "";
       
-      if (selectionBackgroundChooser.getSelectedIndex() > 12)
+      if (selectionBackgroundChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
 
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         selectionBackgroundChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(selectionBackgroundChooser.getColorName()).toString());
 
     } // if

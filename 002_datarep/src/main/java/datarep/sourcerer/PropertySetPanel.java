@@ -87,20 +87,20 @@ public class PropertySetPanel extends WizardPage
 		if ( source == backgroundOption )  {
 			dest.methodName = "setBackground";
 			type = "";
-			// entries past the first 13 are SystemColor constants
-			if ( backgroundColor.getSelectionIndex() > 12 )
+			// entries past the first 14 are SystemColor constants
+			if ( backgroundColor.getSelectionIndex() > 13 )
 				type += "System";
-			// For example, index 13 or above yields "SystemColor." plus the selection name, and
+			// For example, index 14 or above yields "SystemColor." plus the selection name, and
 			// lower indexes yield "Color." plus the name.
-			type += "Color." + backgroundColor.getSelection();
+			type += backgroundColor.isDefault() ? "null" : "Color." + backgroundColor.getSelectionText();
 			dest.arguments.addElement(type);
 		}
 		if ( source == foregroundOption )  {
 			dest.methodName = "setForeground";
 			type = "";
-			if ( foregroundColor.getSelectionIndex() > 12 )
+			if ( foregroundColor.getSelectionIndex() > 13 )
 				type += "System";
-			type += "Color." + foregroundColor.getSelection();
+			type += foregroundColor.isDefault() ? "null" : "Color." + foregroundColor.getSelectionText();
 			dest.arguments.addElement(type);
 		}
 		if ( source == cursorOption )  {
@@ -113,7 +113,7 @@ public class PropertySetPanel extends WizardPage
 		}
 		if ( source == fontOption )  {
 			dest.methodName = "setFont";
-			String fontName = fontChooser.nameChoice.getSelection();
+			String fontName = fontChooser.nameChoice.getSelectionText();
 			// The size goes through getIntValue, so it always reaches the code as a plain integer.
 			String fontSize = Integer.toString(fontChooser.sizeField.getIntValue());
 			String fontStyle;
@@ -142,7 +142,7 @@ public class PropertySetPanel extends WizardPage
 		if ( source == sizeOption ) {
 			dest.methodName = "setSize";
 			// The size, bounds and location editors supply their whole argument text themselves.
-			dest.arguments.addElement(sizeEditor.toCodeString());
+			dest.arguments.addElement(sizeEditor.getDimensionCode());
 		}
 		if ( source == boundsOption ) {
 			dest.methodName = "setBounds";
@@ -150,7 +150,7 @@ public class PropertySetPanel extends WizardPage
 		}
 		if ( source == locationOption ) {
 			dest.methodName = "setLocation";
-			dest.arguments.addElement(locationEditor.toCodeString());
+			dest.arguments.addElement(locationEditor.toConstructorString());
 		}
 		if ( source == enabledOption )  {
 			dest.methodName = "setEnabled";

@@ -71,11 +71,11 @@ public class SetColorStep extends WizardPage
 	public void applyTo(SqlStatement statement) {
 		statement.receiver = printerNameField.getText();
 		statement.methodName = "setColor";
-		// Above index 12 the prefix makes, for example, a name "window" into SystemColor.window.
+		// Above index 13 the prefix makes, for example, a name "window" into SystemColor.window.
 		// Lower indices give Color.<name>.
 		String colorPrefix = "";
-		// colors past index 12 are written as SystemColor fields
-		if (colorChooser.getColorIndex() > 12) 
+		// colors past index 13 are written as SystemColor fields
+		if (colorChooser.getColorIndex() > 13) 
 			colorPrefix += "System";
 		// "default" always maps to Color.black, whatever the index, so the System prefix is not
 		// used for it.

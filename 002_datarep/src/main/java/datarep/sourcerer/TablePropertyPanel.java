@@ -179,14 +179,14 @@ public class TablePropertyPanel extends WizardPage
 
       String selected = "";
       
-      // Indices 0 to 12 produce "Color.<name>". Indices of 13 and above get the "System" prefix
+      // Indices 0 to 13 produce "Color.<name>". Indices of 14 and above get the "System" prefix
       // and produce "SystemColor.<name>". Every color chooser on these pages uses the same
       // cut-off. Reordering the chooser's list changes which names get the prefix.
-      if (gridColorChooser.getSelectedIndex() > 12)
+      if (gridColorChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
       
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         gridColorChooser.isDefault() ? "javax.swing.UIManager.getColor(\"Table.gridColor\")" : new StringBuffer(selected).append("Color.").
             append(gridColorChooser.getColorName()).toString());
 
     } // if
@@ -205,13 +205,13 @@ public class TablePropertyPanel extends WizardPage
 
       String selected = "";
       
-      // Uses the same cut-off at 12 as the grid color: indices above it become
+      // Uses the same cut-off at 13 as the grid color: indices above it become
       // "SystemColor.<name>".
-      if (foregroundChooser.getSelectedIndex() > 12)
+      if (foregroundChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
       
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         foregroundChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(foregroundChooser.getColorName()).toString());
 
     } // if
@@ -222,12 +222,12 @@ public class TablePropertyPanel extends WizardPage
 
       String selected = "";
       
-      // Uses the same cut-off at 12: indices 13 and up get the "System" prefix.
-      if (backgroundChooser.getSelectedIndex() > 12)
+      // Uses the same cut-off at 13: indices 14 and up get the "System" prefix.
+      if (backgroundChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
 
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         backgroundChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(backgroundChooser.getColorName()).toString());
 
     } // if

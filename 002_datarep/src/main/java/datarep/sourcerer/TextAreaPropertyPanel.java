@@ -140,13 +140,13 @@ public class TextAreaPropertyPanel extends WizardPage
 
       String selected = "";
       
-      // Indices 0 to 12 produce "Color.<name>". Indices 13 and above get the "System" prefix and
+      // Indices 0 to 13 produce "Color.<name>". Indices 14 and above get the "System" prefix and
       // produce "SystemColor.<name>".
-      if (caretColorChooser.getSelectedIndex() > 12)
+      if (caretColorChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
       
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         caretColorChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(caretColorChooser.getColorName()).toString());
 
     } // if
@@ -165,12 +165,12 @@ public class TextAreaPropertyPanel extends WizardPage
 
       String selected = "";
       
-      // Uses the same cut-off at 12 as the caret color.
-      if (selectedTextChooser.getSelectedIndex() > 12)
+      // Uses the same cut-off at 13 as the caret color.
+      if (selectedTextChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
       
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         selectedTextChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(selectedTextChooser.getColorName()).toString());
 
     } // if
@@ -181,12 +181,12 @@ public class TextAreaPropertyPanel extends WizardPage
 
       String selected = "";
       
-      // Uses the same cut-off at 12: indices above it become "SystemColor.<name>".
-      if (selectionBackgroundChooser.getSelectedIndex() > 12)
+      // Uses the same cut-off at 13: indices above it become "SystemColor.<name>".
+      if (selectionBackgroundChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
 
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         selectionBackgroundChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(selectionBackgroundChooser.getColorName()).toString());
 
     } // if

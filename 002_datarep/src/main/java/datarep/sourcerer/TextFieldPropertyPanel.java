@@ -121,12 +121,12 @@ public class TextFieldPropertyPanel extends WizardPage
 
       String selected = "";
       
-      // Indices above 12 produce "SystemColor.<name>", and indices 0 to 12 produce "Color.<name>".
-      if (caretColorChooser.getSelectedIndex() > 12)
+      // Indices above 13 produce "SystemColor.<name>", and indices 0 to 13 produce "Color.<name>".
+      if (caretColorChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
       
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         caretColorChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(caretColorChooser.getColorName()).toString());
 
     } // if
@@ -145,11 +145,11 @@ public class TextFieldPropertyPanel extends WizardPage
 
       String selected = "";
       
-      if (selectedTextChooser.getSelectedIndex() > 12)
+      if (selectedTextChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
       
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         selectedTextChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(selectedTextChooser.getColorName()).toString());
 
     } // if
@@ -160,11 +160,11 @@ public class TextFieldPropertyPanel extends WizardPage
 
       String selected = "";
       
-      if (selectionBackgroundChooser.getSelectedIndex() > 12)
+      if (selectionBackgroundChooser.getSelectedIndex() > 13)
         selected = new StringBuffer(selected).append("System").toString();
 
       s.arguments.addElement(
-         new StringBuffer(selected).append("Color.").
+         selectionBackgroundChooser.isDefault() ? "null" : new StringBuffer(selected).append("Color.").
             append(selectionBackgroundChooser.getColorName()).toString());
 
     } // if

@@ -39,13 +39,13 @@ public class TextPaneSetter extends WizardPage {
       if(selected == caretColor) {
          statement.methodName = "setCaretColor";
          String prefix = "";
-         // Entries past index 12 are SystemColor constants
-         if(caretColorValue.index() > 12) {
+         // Entries past index 13 are SystemColor constants
+         if(caretColorValue.index() > 13) {
             prefix += "System";
          }
-         // With colorName X, index 12 or less gives "Color.X" and index 13 or more gives
+         // With colorName X, index 13 or less gives "Color.X" and index 14 or more gives
          // "SystemColor.X".
-         statement.arguments.addElement(prefix+"Color." +
+         statement.arguments.addElement(caretColorValue.isDefault() ? "null" : prefix+"Color." +
              caretColorValue.colorName());
       }
       if(selected == editableChoice) {
@@ -55,19 +55,19 @@ public class TextPaneSetter extends WizardPage {
       if(selected == selectedTextColor) {
          statement.methodName = "setSelectedTextColor";
          String prefix = "";
-         if(selectedTextColorValue.index() > 12) {
+         if(selectedTextColorValue.index() > 13) {
             prefix += "System";
          }
-         statement.arguments.addElement(prefix+"Color." +
+         statement.arguments.addElement(selectedTextColorValue.isDefault() ? "null" : prefix+"Color." +
              selectedTextColorValue.colorName());
       }
       if(selected == selectionBackgroundColor) {
          statement.methodName = "setSelectionColor";
          String prefix = "";
-         if(selectionBackgroundColorValue.index() > 12) {
+         if(selectionBackgroundColorValue.index() > 13) {
             prefix += "System";
          }
-         statement.arguments.addElement(prefix+"Color." +
+         statement.arguments.addElement(selectionBackgroundColorValue.isDefault() ? "null" : prefix+"Color." +
              selectionBackgroundColorValue.colorName());
       }
       if(selected == textChoice) {

@@ -52,7 +52,6 @@ public class ToolBarPropertyChooser extends WizardPage {
         // following statement should start a new column
         addColumnItem(commonPropertiesButton);
         addColumnItem(commonSwingPropertiesButton);
-        addColumnItem(commonSwingPropertiesButton);
 
     }
 

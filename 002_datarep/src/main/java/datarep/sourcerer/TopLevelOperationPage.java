@@ -5,7 +5,7 @@ import datarep.lawt.TitleLabel;
 import datarep.simplicity.CanvasPart;
 import datarep.simplicity.ComposerFrame;
 import datarep.simplicity.DialogEditor;
-import datarep.simplicity.FrameEditor;
+import datarep.simplicity.FramePart;
 import datarep.simplicity.LaMainWindow;
 import datarep.simplicity.PanelEditor;
 import datarep.simplicity.WindowEditorDialog;
@@ -72,7 +72,7 @@ public class TopLevelOperationPage extends WizardPage {
 	// The part-related choices appear only when the top part is one of these editor types.
 	// Otherwise changeProperty stays null, and none of the added boxes starts selected.
 	if (top instanceof LaMainWindow ||
-            top instanceof FrameEditor ||
+            top instanceof FramePart ||
             top instanceof DialogEditor ||
             top instanceof WindowEditorDialog ||
             top instanceof PanelEditor ||

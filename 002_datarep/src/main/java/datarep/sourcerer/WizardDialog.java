@@ -106,6 +106,8 @@ public class WizardDialog extends ModalDialog implements ActionListener,
     public String getResult() 
 	{ return result; }
 
+    public String getGeneratedCode() { return getResult(); }
+
     public void actionPerformed(ActionEvent ev) {
 	if (ev.getSource() == backButton) {
 	    goBack();

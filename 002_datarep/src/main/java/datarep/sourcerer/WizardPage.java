@@ -38,6 +38,10 @@ public abstract class WizardPage extends Container
      */
     int row; // the next row to use for layout
     /**
+     * The next row of the second column, which addColumnItem fills apart from row.
+     */
+    int columnRow;
+    /**
      * Read by WizardDialog.updateButtons. False disables both Next and Done.
      */
     public boolean valid = true;
@@ -104,6 +108,38 @@ public abstract class WizardPage extends Container
 	    componentStates.put(c, new LayoutPanel());
 	    ((CheckBoxField) c).addItemListener(this);
 	}		
+    }
+
+    /**
+     * One row, like addFull.
+     */
+    public void addItem(Component c) {
+	addFull(c);
+    }
+
+    /**
+     * Two components on one row, like addLabeled.
+     */
+    public void addItemPair(Component c1, Component c2) {
+	addLabeled(c1, c2);
+    }
+
+    /**
+     * Adds c to a second column right of the two-column rows; its rows are counted from the top
+     * separately.
+     */
+    public void addColumnItem(Component c) {
+	layoutConstraints.anchor = layoutConstraints.NORTHWEST;
+	layoutConstraints.gridwidth = 1;
+	layoutConstraints.gridx = 2;
+	layoutConstraints.gridy = columnRow++;
+
+	add( c, layoutConstraints );
+
+	if (c instanceof CheckBoxField) {
+	    componentStates.put(c, new LayoutPanel());
+	    ((CheckBoxField) c).addItemListener(this);
+	}
     }
 
     public void addPair(Component c1, int size1, Component c2,

@@ -30,7 +30,7 @@ implements ActionListener
      * @return File
      */
     public File getSelectedFile() { return SimplicityIde.settings.getIDE().contentPanel.getSelectedWindow().getFile(); }
-    public File getCurrentDirectory() { return SimplicityIde.settings.getIDE().contentPanel.getCurrentDirectory(); }
+    public File getCurrentDirectory() { return SimplicityIde.settings.getIDE().contentPanel.getDirectory(); }
     /**
      * Returns one slot per content panel component; slots for components that are not FileWindow
      * stay null.

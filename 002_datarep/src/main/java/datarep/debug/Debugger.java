@@ -1,0 +1,72 @@
+package datarep.debug;
+
+import datarep.ide.Console;
+import datarep.ide.SimplicityIde;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Debugs one class. With no "Preferred JDB Command" in the program settings it opens the
+ * debugger console and command window with a Run class dialog for the class, as
+ * CommandWindow.main does; otherwise it runs that command on the class with the IDE's class
+ * path, its output going to System.out and System.in going to it.
+ */
+public class Debugger {
+
+	public Debugger(String className) {
+		String command = SimplicityIde.programSettings.jdbCommand;
+		if (command == null || command.trim().equals("")) {
+			new Console().setTitle("Simplicity Debugger Console");
+			CommandWindow window = new CommandWindow(true);
+			window.setTitle("Simplicity Debugger Command Window");
+			new RunClassDialog(window, className);
+			return;
+		}
+		String[] cmdLine = {command, "-classpath", SimplicityIde.settings.getIDE().getClassPath(), className};
+		final Process process;
+		try {
+			System.out.println(command + " -classpath " + cmdLine[2] + " " + className);
+			process = Runtime.getRuntime().exec(cmdLine);
+		} catch (Exception e) {
+			System.out.println(e.getClass().getName() + ": " + e.getMessage());
+			System.out.println("Please correct your JDB command in the IDE Program Settings.");
+			throw new IllegalStateException(e.getMessage());
+		}
+		pump(process.getInputStream(), System.out, null);
+		pump(process.getErrorStream(), System.out, null);
+		pump(System.in, process.getOutputStream(), process);
+	}
+
+	/**
+	 * Copies in to out on a thread. With a process given, it copies only what is available
+	 * while the process runs, so it never waits on in after the process has ended.
+	 */
+	static void pump(final InputStream in, final OutputStream out, final Process process) {
+		Thread pumper = new Thread("Debugger Thread") {
+			public void run() {
+				byte[] buffer = new byte[1024];
+				try {
+					while (true) {
+						if (process != null) {
+							if (!process.isAlive())
+								return;
+							if (in.available() == 0) {
+								Thread.sleep(100);
+								continue;
+							}
+						}
+						int n = in.read(buffer, 0, process == null ? buffer.length : Math.min(buffer.length, in.available()));
+						if (n < 0)
+							return;
+						out.write(buffer, 0, n);
+						out.flush();
+					}
+				} catch (Exception e) {
+				}
+			}
+		};
+		pumper.setDaemon(true);
+		pumper.start();
+	}
+}

@@ -1,0 +1,52 @@
+package datarep.ide.config;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.MenuItem;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.Test;
+
+class ConfiguredMenuBarTest {
+
+	/** J35: the shipped menu has 7 menus and 45 items, each with its action; always-enabled items stay on. */
+	@Test
+	void shippedMenuParses() {
+		ConfiguredMenuBar bar = new ConfiguredMenuBar(new File("no-such-folder", "IDEmenu.config"));
+		assertEquals(7, bar.getMenuCount());
+		assertEquals(45, bar.menuitems.size());
+		for (int i = 0; i < bar.menuitems.size(); i++) {
+			ActionMenuItem item = (ActionMenuItem) bar.menuitems.elementAt(i);
+			assertEquals(1, item.actions.size(), item.getLabel());
+			assertNotSame(Action.class, item.actions.elementAt(0).getClass(), item.getLabel());
+		}
+		ActionMenuItem newProject = (ActionMenuItem) bar.getMenu(0).getItem(0);
+		assertEquals("New Project...", newProject.getLabel());
+		assertTrue(newProject.actions.elementAt(0) instanceof NewProjectAction);
+		MenuItem save = bar.getMenu(0).getItem(2);
+		assertEquals("Save Project", save.getLabel());
+
+		bar.enableMenuItems(false);
+		assertTrue(newProject.isEnabled());
+		assertFalse(save.isEnabled());
+		bar.enableMenuItems(true);
+		assertTrue(save.isEnabled());
+	}
+
+	/** J99, J35: a command action echoes the command, then its output. */
+	@Test
+	void commandEchoesItsOutput() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buffer, true));
+		try {
+			new Command("echo\thi").run();
+		} finally {
+			System.setOut(out);
+		}
+		String nl = System.lineSeparator();
+		assertEquals("echo\thi" + nl + "hi" + nl, buffer.toString());
+	}
+}

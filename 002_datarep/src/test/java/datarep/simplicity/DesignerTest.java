@@ -1,0 +1,150 @@
+package datarep.simplicity;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import datarep.ide.SimplicityIde;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.TextEvent;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Designer jobs on designs opened from the IDE's own templates. A watcher closes every modal
+ * dialog that shows up and remembers its class, so no test blocks.
+ */
+class DesignerTest {
+	static Vector closedDialogs = new Vector();
+	static File dir;
+
+	@BeforeAll
+	static void startIde() throws Exception {
+		System.setProperty("NoConsole", "true");
+		Thread watcher = new Thread(() -> {
+			for (;;) {
+				for (Window w : Window.getWindows())
+					if (w instanceof Dialog && ((Dialog)w).isModal() && w.isShowing()) {
+						closedDialogs.addElement(w.getClass().getName());
+						w.dispose();
+					}
+				try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+			}
+		});
+		watcher.setDaemon(true);
+		watcher.start();
+		if (SimplicityIde.settings.getIDE() == null)
+			new SimplicityIde(new String[0]);
+		dir = Files.createTempDirectory("designer").toFile();
+	}
+
+	// a new design of the kind, as the IDE opens a copy of its template
+	static ComposerFrame open(String kind) throws Exception {
+		ComposerFrame f = new ComposerFrame();
+		f.file = new File(dir, "Test." + kind);
+		f.title = "Test";
+		ObjectInputStream in = new ObjectInputStream(SimplicityIde.class.getResourceAsStream("Templates/Empty." + kind));
+		f.load(in);
+		in.close();
+		return f;
+	}
+
+	static PlacementSlot emptySlot(Container c) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof PlacementSlot) return (PlacementSlot)k;
+			if (k instanceof Container) {
+				PlacementSlot s = emptySlot((Container)k);
+				if (s != null) return s;
+			}
+		}
+		return null;
+	}
+
+	static ButtonPart placeButton(ComposerFrame f) {
+		f.palette.selectedType = "Button";
+		FramePart top = (FramePart)f.parts.elementAt(0);
+		top.clickedEmptyPanel(emptySlot(top.getContentPane()));
+		return (ButtonPart)f.parts.lastElement();
+	}
+
+	/** J38, J63: a Button placed in a Frame design is in the previewed Java. */
+	@Test
+	void placedButtonIsPreviewed() throws Exception {
+		ComposerFrame f = open("Frame");
+		try {
+			placeButton(f);
+			f.previewCode();
+			String source = null;
+			for (Frame w : Frame.getFrames())
+				if (w instanceof CodeWindow && w.isShowing()) source = ((CodeWindow)w).sourceArea.getText();
+			assertTrue(source.contains("new Button(\"button"), source);
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/** J48: a reserved word is refused in red; a free name renames the part, also from its name field. */
+	@Test
+	void renamePart() throws Exception {
+		ComposerFrame f = open("Frame");
+		try {
+			ButtonPart b = placeButton(f);
+			String old = b.getName();
+			b.propertiesPanel.nameField.setValue("for");
+			f.renameCurrent(b.propertiesPanel.nameField);
+			assertEquals(Color.red, b.propertiesPanel.nameField.getForeground());
+			assertEquals(old, f.partList.getSelectedName());
+			b.propertiesPanel.nameField.setValue("okButton");
+			b.propertiesPanel.textValueChanged(new TextEvent(b.propertiesPanel.nameField, TextEvent.TEXT_VALUE_CHANGED));
+			assertEquals("okButton", f.partList.getSelectedName());
+			assertNotNull(f.symbolTable.slots.get("okButton"));
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/** J64: in the tryout state Export Java ends in the ErrorDialog and writes no .java. */
+	@Test
+	void exportIsRefusedInTryout() throws Exception {
+		ComposerFrame f = open("Frame");
+		try {
+			closedDialogs.removeAllElements();
+			f.exportJava();
+			assertTrue(closedDialogs.contains(ErrorDialog.class.getName()));
+			assertEquals(0, dir.listFiles((d, n) -> n.endsWith(".java")).length);
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/** J61: a colour click and a filled-rectangle drag each add one call to paint(). */
+	@Test
+	void canvasGesturesWritePaintCode() throws Exception {
+		ComposerFrame f = open("Canvas");
+		try {
+			CanvasPart c = (CanvasPart)f.parts.elementAt(0);
+			f.palette.selectedType = "Red";
+			c.itemStateChanged(null);
+			c.tool.mouseReleased(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false));
+			f.palette.selectedType = "Filled Rectangle";
+			c.itemStateChanged(null);
+			c.tool.mousePressed(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 50, 40, 1, false));
+			c.tool.mouseReleased(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 10, 10, 1, false));
+			String paint = c.methodsPanel.methodBodies[0];
+			assertTrue(paint.contains("g.setColor(Color.red);"), paint);
+			assertTrue(paint.contains("g.fillRect(10,10,40,30);"), paint);
+		} finally {
+			f.dispose();
+		}
+	}
+}
