@@ -115,7 +115,7 @@ public class CanvasPart extends JComponent
 		// the editor.
 		tabs.show(methodsPanel);
 		methodsPanel.selectMethod(0);
-		methodsPanel.editor.insertText(method);
+		methodsPanel.editor.appendText(method);
 		methodsPanel.focusLost(null);
 	}
 

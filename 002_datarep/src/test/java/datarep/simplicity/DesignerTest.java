@@ -3,6 +3,7 @@ package datarep.simplicity;
 import static org.junit.jupiter.api.Assertions.*;
 
 import datarep.ide.SimplicityIde;
+import datarep.ide.TestIde;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -17,6 +18,7 @@ import java.io.ObjectInputStream;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -27,11 +29,11 @@ import org.junit.jupiter.api.Test;
 class DesignerTest {
 	static Vector closedDialogs = new Vector();
 	static File dir;
+	static Thread watcher;
 
 	@BeforeAll
 	static void startIde() throws Exception {
-		System.setProperty("NoConsole", "true");
-		Thread watcher = new Thread(() -> {
+		watcher = new Thread(() -> {
 			for (;;) {
 				for (Window w : Window.getWindows())
 					if (w instanceof Dialog && ((Dialog)w).isModal() && w.isShowing()) {
@@ -43,9 +45,13 @@ class DesignerTest {
 		});
 		watcher.setDaemon(true);
 		watcher.start();
-		if (SimplicityIde.settings.getIDE() == null)
-			new SimplicityIde(new String[0]);
+		TestIde.get();
 		dir = Files.createTempDirectory("designer").toFile();
+	}
+
+	@AfterAll
+	static void stopWatcher() {
+		watcher.interrupt();
 	}
 
 	// a new design of the kind, as the IDE opens a copy of its template
@@ -108,6 +114,22 @@ class DesignerTest {
 			b.propertiesPanel.textValueChanged(new TextEvent(b.propertiesPanel.nameField, TextEvent.TEXT_VALUE_CHANGED));
 			assertEquals("okButton", f.partList.getSelectedName());
 			assertNotNull(f.symbolTable.slots.get("okButton"));
+		} finally {
+			f.dispose();
+		}
+	}
+
+	/** J44: an unplaced part goes to the Recycled tab, and emptying the bin collects it (the first one too). */
+	@Test
+	void unplacedPartIsRecycled() throws Exception {
+		ComposerFrame f = open("Frame");
+		try {
+			ButtonPart b = placeButton(f);
+			f.unplacePart();
+			assertEquals(-1, b.getPos());
+			String[] bin = f.palette.collectRecycledParts();
+			assertArrayEquals(new String[] {"recycled" + f.parts.indexOf(b)}, bin);
+			assertEquals(0, f.palette.collectRecycledParts().length);
 		} finally {
 			f.dispose();
 		}

@@ -64,7 +64,7 @@ public abstract class CanvasTool implements MouseListener, MouseMotionListener {
 	return "getSize().height*" + y + "/" + part.getSize().height;
     }
 
-    /** the statement for paint(): g.method(args); */
+    /** the statement for paint(), on a line of its own: g.method(args); */
     String buildCode() {
 	StringBuffer b = new StringBuffer("g.").append(methodName).append("(");
 	boolean first = true;
@@ -76,7 +76,7 @@ public abstract class CanvasTool implements MouseListener, MouseMotionListener {
 	    b.append(codeArgs[i]);
 	    first = false;
 	}
-	return b.append(");").toString();
+	return b.append(");\n").toString();
     }
 
     void clearState() {
