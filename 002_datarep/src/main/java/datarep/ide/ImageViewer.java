@@ -6,6 +6,7 @@ import datarep.lawt.ScrollingPanel;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Menu;
 import java.awt.MenuBar;
@@ -25,12 +26,13 @@ class ImageViewer
 	implements ActionListener, WindowListener
 {
 	transient		ImageCanvas		canvas;
+	transient		Image			image;
 	ScrollingPanel		scrollPane	= new ScrollingPanel(0);
 	
 	public ImageViewer(File file)
 	{
 		setTitle("Simplicity Image Viewer - "+file);
-		canvas = new ImageCanvas(file);
+		canvas = new ImageCanvas(image = getToolkit().getImage(file.getPath()));
 		buildLayout();
 	}
 	private void buildLayout()
@@ -115,6 +117,13 @@ class ImageViewer
 			setBackground(Color.yellow);
 		else if (text.equals("Resize Window"))
 			resizeToImage();
+		else if (text.indexOf(':') > 0)
+		{
+			// "n:d" shows the image at n/d of its size, e.g. 4:1 makes 16x16 into 64x64
+			int n = text.charAt(0)-'0', d = text.charAt(2)-'0';
+			canvas.setImage(image.getScaledInstance(image.getWidth(this)*n/d, image.getHeight(this)*n/d, Image.SCALE_FAST));
+			resizeToImage();
+		}
 		// This runs after every command, including ones with no branch above, so a background
 		// change shows at once.
 		validate();

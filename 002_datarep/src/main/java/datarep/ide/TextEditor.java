@@ -246,6 +246,8 @@ class TextEditor extends BaseFrame implements ActionListener, TextListener, Wind
     
     // strip chars and set text
     textArea.setText(Util.stripLF(new String(buffer)));
+    // setText's text event arrives later on the event queue; the loaded text counts as unchanged
+    java.awt.EventQueue.invokeLater(new Runnable() { public void run() { modified = false; } });
   }
   
   /**

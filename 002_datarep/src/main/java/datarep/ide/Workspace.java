@@ -530,7 +530,7 @@ public class Workspace extends BaseFrame implements WindowListener, ActionListen
                 groupChoice.setEnabled(false);
                 contentPanel.setDirectory((String) null);
                 contentPanel.setExtensions((String[]) null);
-            } else if (path != null) {
+            } else if (path != null && groupsRoot.indexOf(path) >= 0) {
                 groupChoice.setEnabled(false);
                 Group g = (Group) groups.elementAt(groupsRoot.indexOf(path));
                 if (g == null) return;

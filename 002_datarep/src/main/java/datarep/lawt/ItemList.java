@@ -2,6 +2,7 @@ package datarep.lawt;
 
 import java.awt.List;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
 import java.util.Arrays;
 
 /**
@@ -16,6 +17,11 @@ public class ItemList extends List {
 
 	public ItemList(int rows, boolean multipleMode) {
 		super(rows, multipleMode);
+	}
+
+	/** Item events carry the item's text, as the listeners read it, not its index. */
+	protected void processItemEvent(ItemEvent e) {
+		super.processItemEvent(new ItemEvent(this, e.getID(), getItem(((Integer)e.getItem()).intValue()), e.getStateChange()));
 	}
 
 	// add
@@ -55,8 +61,12 @@ public class ItemList extends List {
 		add(item, index);
 	}
 
+	/** A selected entry stays selected (RowEditorPanel goes on editing the selected row). */
 	public void replaceEntry(String item, int index) {
+		boolean selected = isIndexSelected(index);
 		replaceItem(item, index);
+		if (selected)
+			select(index);
 	}
 
 	public void replaceItemAt(String item, int index) {

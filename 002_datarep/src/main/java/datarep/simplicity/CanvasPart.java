@@ -304,6 +304,7 @@ public class CanvasPart extends JComponent
 
 	/** packs the dialog containing this */
 	public void pack() {
+		invalidate();
 		dialog.pack();
 	}
 

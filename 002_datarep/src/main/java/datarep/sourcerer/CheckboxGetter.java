@@ -24,7 +24,7 @@ public class CheckboxGetter extends WizardPage {
       CheckBoxField selected = selector.selectedItem();
       if(selected == checkboxText) {
          statement.assignTarget = "String string";
-         statement.methodName = "getText";
+         statement.methodName = "getLabel";
       }
       if(selected == checkboxState) {
          statement.assignTarget = "boolean state";

@@ -25,7 +25,7 @@ public class RadioButtonGetter extends WizardPage {
       CheckBoxField selected = selector.selectedItem();
       if(selected == radioButtonText) {
          statement.assignTarget = "String string";
-         statement.methodName = "getText";
+         statement.methodName = "getLabel";
       }
       if(selected == radioButtonState) {
          statement.assignTarget = "boolean state";

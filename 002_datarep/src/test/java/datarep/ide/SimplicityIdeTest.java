@@ -155,13 +155,18 @@ class SimplicityIdeTest {
 		assertTrue(text.contains("package Folder0;"));
 	}
 
-	/** J18: a group shows only its files; J19, J20: a tile is copied, renamed and deleted (asked). */
+	/** J18: a group shows only its files, the groups' top entry none; J19, J20: a tile is copied, renamed and deleted (asked). */
 	@Test
 	@Order(5)
 	void browseAndHandleFiles() throws Exception {
 		ide.tree.selectPath("Root.Project Groups.Text Files");
 		ide.updateSelection();
 		assertArrayEquals(new String[] {"Untitled0.txt"}, tileNames());
+		ide.tree.selectPath("Root.Project Groups");
+		ide.updateSelection();
+		assertEquals(0, tileNames().length);
+		ide.tree.selectPath("Root.Project Groups.Text Files");
+		ide.updateSelection();
 
 		FileWindow tile = (FileWindow) ide.contentPanel.getComponent(0);
 		assertTrue(tile instanceof TextFile);

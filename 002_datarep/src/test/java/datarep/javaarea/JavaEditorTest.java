@@ -2,7 +2,9 @@ package datarep.javaarea;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import datarep.common.MessageBox;
 import datarep.ide.SimplicityIde;
+import datarep.ide.TestIde;
 
 import java.awt.Color;
 import java.awt.EventQueue;
@@ -104,7 +106,7 @@ class JavaEditorTest {
 		assertEquals("\tif (a) {\n\t\tb();\n", t.getText());
 	}
 
-	/** J85: a .java file opens in the editor frame, an added line is saved, and the old text is backed up. */
+	/** J85: a .java file opens in the editor frame; after an added line, Exit asks, Yes saves it and backs up the old text. */
 	@Test
 	void j85EditAndSaveFile(@TempDir Path dir) throws Exception {
 		File file = dir.resolve("Hello.java").toFile();
@@ -115,7 +117,11 @@ class JavaEditorTest {
 			assertEquals("class Hello {\n}\n", t.getText());
 			t.select(14, 14);
 			t.insertText("\tint x;\n");
-			assertTrue(frame.saveFile());
+			TestIde.Watcher yes = TestIde.whenShown(MessageBox.class, w -> TestIde.press(w, "Yes"));
+			assertTimeoutPreemptively(Duration.ofSeconds(20), () -> frame.actionPerformed(
+				new ActionEvent(frame.exitItem, ActionEvent.ACTION_PERFORMED, "Exit")));
+			assertTrue(yes.seen);
+			assertFalse(frame.isOpen);
 			assertEquals("class Hello {\n\tint x;\n}\n",
 				Files.readString(file.toPath()).replace(System.lineSeparator(), "\n"));
 			assertTrue(new File(dir.toFile(), "Hello.java~").exists());

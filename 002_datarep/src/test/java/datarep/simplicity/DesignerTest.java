@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -99,34 +100,48 @@ class DesignerTest {
 		}
 	}
 
-	/** J48: a reserved word is refused in red; a free name renames the part, also from its name field. */
+	/**
+	 * J48: a reserved word is refused in red; a free name renames the part, also from its name field,
+	 * and Preview uses it. On the event thread, as typing runs: the field's own text event then finds
+	 * the name already changed.
+	 */
 	@Test
 	void renamePart() throws Exception {
 		ComposerFrame f = open("Frame");
 		try {
-			ButtonPart b = placeButton(f);
-			String old = b.getName();
-			b.propertiesPanel.nameField.setValue("for");
-			f.renameCurrent(b.propertiesPanel.nameField);
-			assertEquals(Color.red, b.propertiesPanel.nameField.getForeground());
-			assertEquals(old, f.partList.getSelectedName());
-			b.propertiesPanel.nameField.setValue("okButton");
-			b.propertiesPanel.textValueChanged(new TextEvent(b.propertiesPanel.nameField, TextEvent.TEXT_VALUE_CHANGED));
-			assertEquals("okButton", f.partList.getSelectedName());
-			assertNotNull(f.symbolTable.slots.get("okButton"));
+			EventQueue.invokeAndWait(() -> {
+				ButtonPart b = placeButton(f);
+				String old = b.getName();
+				b.propertiesPanel.nameField.setValue("for");
+				f.renameCurrent(b.propertiesPanel.nameField);
+				assertEquals(Color.red, b.propertiesPanel.nameField.getForeground());
+				assertEquals(old, f.partList.getSelectedName());
+				b.propertiesPanel.nameField.setValue("okButton");
+				b.propertiesPanel.textValueChanged(new TextEvent(b.propertiesPanel.nameField, TextEvent.TEXT_VALUE_CHANGED));
+				assertEquals("okButton", f.partList.getSelectedName());
+				assertNotNull(f.symbolTable.slots.get("okButton"));
+			});
+			assertTrue(DesignerJobsTest.preview(f).contains("Button okButton = new Button("));
 		} finally {
 			f.dispose();
 		}
 	}
 
-	/** J44: an unplaced part goes to the Recycled tab, and emptying the bin collects it (the first one too). */
+	/** J44: an unplaced part goes to the Recycled tab and is re-placed from it as it was; emptying the bin collects it (the first one too). */
 	@Test
 	void unplacedPartIsRecycled() throws Exception {
 		ComposerFrame f = open("Frame");
 		try {
 			ButtonPart b = placeButton(f);
+			b.setLabel("kept");
 			f.unplacePart();
 			assertEquals(-1, b.getPos());
+			FramePart top = (FramePart)f.parts.elementAt(0);
+			assertSame(b, DesignerJobsTest.place(f, "recycled" + f.parts.indexOf(b), emptySlot(top.getContentPane())));
+			assertSame(top.getContentPane(), b.getParent());
+			assertEquals("kept", b.getLabel());
+			assertEquals(0, f.palette.recycledParts.getComponentCount());
+			f.unplacePart();
 			String[] bin = f.palette.collectRecycledParts();
 			assertArrayEquals(new String[] {"recycled" + f.parts.indexOf(b)}, bin);
 			assertEquals(0, f.palette.collectRecycledParts().length);

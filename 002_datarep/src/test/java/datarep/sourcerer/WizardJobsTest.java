@@ -2,16 +2,25 @@ package datarep.sourcerer;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import datarep.common.ImageButton;
 import datarep.ide.TestIde;
+import datarep.javaarea.CodeTextArea;
+import datarep.lawt.MultiLineText;
 import datarep.simplicity.ButtonPart;
+import datarep.simplicity.ClassCodePanel;
 import datarep.simplicity.ComposerFrame;
 import datarep.simplicity.FramePart;
 import datarep.simplicity.SimplicityPart;
 import datarep.simplicity.TextFieldPart;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
@@ -48,6 +57,12 @@ class WizardJobsTest {
 
 	/** Opens the wizard (modal) while another thread plays the user's part on it. */
 	static WizardDialog run(Consumer<WizardDialog> user) {
+		play(user);
+		return new WizardDialog(composer);
+	}
+
+	/** Plays the user's part on the next wizard that shows. */
+	static void play(Consumer<WizardDialog> user) {
 		Thread t = new Thread(() -> {
 			try {
 				for (int i = 0; i < 200; i++) {
@@ -63,19 +78,68 @@ class WizardJobsTest {
 		});
 		t.setDaemon(true);
 		t.start();
-		return new WizardDialog(composer);
 	}
 
 	static void press(WizardDialog d, Object button) {
 		d.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, ""));
 	}
 
-	/** J71: Cancel gives nothing. */
+	/** J71: Cancel gives nothing; Done on a getter asks where to store the value, and Ok writes it. */
 	@Test
 	void cancelGivesNothing() {
 		WizardDialog d = run(w -> press(w, w.cancelButton));
 		assertEquals("", d.getResult());
 		d.dispose();
+		d = run(w -> {
+			((TopLevelOperationPage)w.currentPage()).systemOperations.setState(true);
+			press(w, w.nextButton);
+			press(w, w.nextButton);
+			press(w, w.doneButton);
+			ReturnValueEditor store = (ReturnValueEditor)w.currentPage();
+			store.valueField.setValue("String encoding");
+			store.textValueChanged(null);
+			press(w, w.okButton);
+		});
+		assertEquals("String encoding = System.getProperty(\"file.encoding\");\n", d.getResult());
+		d.dispose();
+	}
+
+	static Component find(Container c, Class type) {
+		for (Component child : c.getComponents()) {
+			Component found = type.isInstance(child) ? child : child instanceof Container ? find((Container)child, type) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** A click on the button, with the modifier keys held. */
+	static void click(Component button, int modifiers) {
+		button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, 0, modifiers, 1, 1, 1, false, MouseEvent.BUTTON1));
+		button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0, modifiers, 1, 1, 1, false, MouseEvent.BUTTON1));
+	}
+
+	/** J71: a class code tab's wizard button puts Done's code at the caret, and with Shift held at the end. */
+	@Test
+	void codeTabButton() {
+		ClassCodePanel tab = new ClassCodePanel(composer);
+		CodeTextArea code = (CodeTextArea)find(tab, CodeTextArea.class);
+		Component button = find(tab, ImageButton.class);
+		button.setSize(10, 10);
+		code.setCode("a();\nb();\n");
+		code.select(5, 5);
+		Consumer<WizardDialog> pack = w -> {
+			((TopLevelOperationPage)w.currentPage()).windowOperations.setState(true);
+			press(w, w.nextButton);
+			press(w, w.nextButton);
+			press(w, w.doneButton);
+		};
+		play(pack);
+		click(button, 0);
+		assertEquals("a();\npack();\nb();\n", code.getCode());
+		play(pack);
+		click(button, InputEvent.SHIFT_DOWN_MASK);
+		assertEquals("a();\npack();\nb();\npack();\n", code.getCode());
 	}
 
 	/** J72: counter 1..10, from the first page to Done in the dialog. */
@@ -138,7 +202,7 @@ class WizardJobsTest {
 		}
 	}
 
-	/** J75: a TextField's text into a new variable. */
+	/** J75: a TextField's text into a new variable, and a check box's text. */
 	@Test
 	void askPart() {
 		TopLevelOperationPage top = new TopLevelOperationPage(composer);
@@ -147,6 +211,9 @@ class WizardJobsTest {
 		parts.partChooser.partList.select(2);
 		TextFieldGetter getter = (TextFieldGetter)parts.nextPage();
 		assertEquals("String string = " + field.getName() + ".getText();\n", done(top, parts, getter));
+		// an AWT Checkbox (also the radio part) gives its text by getLabel
+		assertEquals("String string = getLabel();\n", done(new CheckboxGetter(composer)));
+		assertEquals("String string = getLabel();\n", done(new RadioButtonGetter(composer)));
 	}
 
 	/** J76: the top part by a PrintJob. */
@@ -246,18 +313,29 @@ class WizardJobsTest {
 		assertArrayEquals(new String[] {"T.A", "T.B"}, schema.getColumnNames("T"));
 		String table = "Root." + schema.getTableTree().name + ".T";
 
-		OperationChoicePage choice = new OperationChoicePage(composer, schema);
-		TableSearchPanel tables = (TableSearchPanel)choice.nextPage();
-		tables.tableTree.selectPath(table);
-		ColumnChooserPanel columns = (ColumnChooserPanel)tables.nextPage();
-		columns.chooseColumnsButton.setState(true);
-		columns.columnTree.selectPath("Root.A");
-		SearchRowsPanel rows = (SearchRowsPanel)columns.nextPage();
-		rows.conditionPanel.columnChoice.select("B");
-		rows.conditionPanel.valueField.setValue("x");
-		rows.rowList.addEntry(rows.conditionPanel.buildCondition());
-		assertEquals("SELECT A\n  FROM T\n  WHERE B = 'x'\n\n", done(choice, tables, columns, rows));
+		// the search in the dialog with an output area, as a caller opens it: Done appends the SQL there
+		MultiLineText output = new MultiLineText();
+		play(w -> {
+			press(w, w.nextButton);
+			((TableSearchPanel)w.currentPage()).tableTree.selectPath(table);
+			press(w, w.nextButton);
+			ColumnChooserPanel columns = (ColumnChooserPanel)w.currentPage();
+			columns.chooseColumnsButton.setState(true);
+			columns.columnTree.selectPath("Root.A");
+			press(w, w.nextButton);
+			// the user picks the column, then types the value; both edit the one row
+			SearchRowsPanel rows = (SearchRowsPanel)w.currentPage();
+			rows.conditionPanel.columnChoice.select("B");
+			rows.itemStateChanged(new ItemEvent(rows.conditionPanel.columnChoice, ItemEvent.ITEM_STATE_CHANGED, "B", ItemEvent.SELECTED));
+			rows.conditionPanel.valueField.setValue("x");
+			rows.textValueChanged(null);
+			press(w, w.doneButton);
+			press(w, w.cancelButton);
+		});
+		new WizardDialog(composer, output, schema).dispose();
+		assertEquals("SELECT A\n  FROM T\n  WHERE B = 'x'\n\n", output.getText());
 
+		OperationChoicePage choice = new OperationChoicePage(composer, schema);
 		// the other three operations begin with their keywords and the table
 		choice.addOption.setState(true);
 		InsertRowsPanel insert = (InsertRowsPanel)choice.nextPage();

@@ -160,6 +160,14 @@ public class Flyer extends Panel {
 		return ticker != null;
 	}
 
+	/**
+	 * Generated programs never call start(), so the flyer runs once it is shown.
+	 */
+	public void addNotify() {
+		super.addNotify();
+		start();
+	}
+
 	public void removeNotify() {
 		stop();
 		super.removeNotify();

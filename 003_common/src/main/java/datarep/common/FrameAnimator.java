@@ -139,6 +139,14 @@ public class FrameAnimator extends Canvas {
 		return ticker != null;
 	}
 
+	/**
+	 * Generated programs never call start(), so the animator runs once it is shown.
+	 */
+	public void addNotify() {
+		super.addNotify();
+		start();
+	}
+
 	public void removeNotify() {
 		stop();
 		super.removeNotify();

@@ -90,7 +90,7 @@ public class ImageButton extends Component {
 			// Releasing outside the button cancels the click.
 			boolean inside = contains(e.getX(), e.getY());
 			if (pressed && inside && actionListener != null) {
-				actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, label));
+				actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, label, e.getModifiers()));
 			}
 			pressed = false;
 			repaint();

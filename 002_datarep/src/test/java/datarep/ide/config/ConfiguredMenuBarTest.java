@@ -2,16 +2,19 @@ package datarep.ide.config;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Frame;
 import java.awt.MenuItem;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
 class ConfiguredMenuBarTest {
 
-	/** J35: the shipped menu has 7 menus and 45 items, each with its action; always-enabled items stay on. */
+	/** J35: the shipped menu has 7 menus and 45 items, each with its action; always-enabled items stay on. J15: none creates servlets. */
 	@Test
 	void shippedMenuParses() {
 		ConfiguredMenuBar bar = new ConfiguredMenuBar(new File("no-such-folder", "IDEmenu.config"));
@@ -21,6 +24,8 @@ class ConfiguredMenuBarTest {
 			ActionMenuItem item = (ActionMenuItem) bar.menuitems.elementAt(i);
 			assertEquals(1, item.actions.size(), item.getLabel());
 			assertNotSame(Action.class, item.actions.elementAt(0).getClass(), item.getLabel());
+			assertFalse(item.actions.elementAt(0) instanceof CreateServletAction
+					|| item.actions.elementAt(0) instanceof CreateHttpServletAction, item.getLabel());
 		}
 		ActionMenuItem newProject = (ActionMenuItem) bar.getMenu(0).getItem(0);
 		assertEquals("New Project...", newProject.getLabel());
@@ -33,6 +38,26 @@ class ConfiguredMenuBarTest {
 		assertFalse(save.isEnabled());
 		bar.enableMenuItems(true);
 		assertTrue(save.isEnabled());
+	}
+
+	/** J100: the test frame shows the menus of ./IDEMenu.config. */
+	@Test
+	void testFrameReadsWorkingFolder() throws Exception {
+		File config = new File(System.getProperty("user.dir"), "IDEMenu.config");
+		assertFalse(config.exists());
+		try (InputStream in = ConfiguredMenuBar.class.getResourceAsStream("IDEmenu.config")) {
+			Files.copy(in, config.toPath());
+			ConfiguredMenuBar.main(new String[0]);
+		} finally {
+			config.delete();
+		}
+		int menus = -1;
+		for (Frame f : Frame.getFrames())
+			if (f.getTitle().equals("Test ConfiguredMenuBar")) {
+				menus = f.getMenuBar().getMenuCount();
+				f.dispose();
+			}
+		assertEquals(7, menus);
 	}
 
 	/** J99, J35: a command action echoes the command, then its output. */
