@@ -384,6 +384,7 @@ public class Workspace extends BaseFrame implements WindowListener, ActionListen
         refreshGroups();
         foldersRoot.removeAllElements();
         classpathRoot.removeAllElements();
+        tree.repaint();
         setTitle("Simplicity for Java IDE");
         return true;
     }

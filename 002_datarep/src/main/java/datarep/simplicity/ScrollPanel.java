@@ -3,6 +3,7 @@ package datarep.simplicity;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.Panel;
 import java.awt.ScrollPane;
 
@@ -34,6 +35,14 @@ public class ScrollPanel extends ScrollPane
   {
     scrollHorizontal = b;
     invalidate();
+  }
+
+  // room for the whole view (a ScrollPane alone asks for its current size)
+  public Dimension getPreferredSize()
+  {
+    Dimension d = view.getPreferredSize();
+    Insets i = getInsets();
+    return new Dimension(d.width + i.left + i.right, d.height + i.top + i.bottom);
   }
 
   // holds the view; on an axis that does not scroll it asks for the viewport size

@@ -1,52 +1,14 @@
 package datarep.sourcerer;
 
-import datarep.common.LeftSideLayout;
-import datarep.common.Spacer;
-import datarep.common.tree.TreeView;
-import datarep.lawt.LayoutPanel;
-import datarep.lawt.TitleLabel;
 import datarep.simplicity.ComposerFrame;
-
-import java.awt.BorderLayout;
-import java.awt.event.ItemEvent;
 
 /**
  * First page of the INSERT wizard: choose the one table. It writes the keywords and the table;
  * the column page that follows writes the rest.
  */
-public class InsertRowsPanel extends TableStatementPanel {
-	TitleLabel tableLabel = new TitleLabel("Choose the Table to add rows to");
-	TreeView tableTree = new TreeView();
-
+public class InsertRowsPanel extends TableChoicePanel {
 	public InsertRowsPanel(ComposerFrame host, SchemaInfo target) {
-		super(host);
-		metadata = target;
-		tableTree.setRoot(target.getTableTree());
-		tableTree.setMultipleSelection(false);
-
-		setLayout(new BorderLayout(5, 5));
-		LayoutPanel lp = new LayoutPanel(new LeftSideLayout(0, 5));
-		lp.add(tableLabel);
-		lp.add(new Spacer(5, 5));
-		add("North", lp);
-		add("Center", tableTree);
-
-		tableTree.addItemListener(this);
-		tableTree.setExpanded(true);
-		// Next stays off until a table is picked.
-		valid = false;
-	}
-
-	public void itemStateChanged(ItemEvent ie) {
-		if (ie.getSource()==tableTree) updateEnabled();
-	}
-
-	/**
-	 * The page is valid once a table is selected.
-	 */
-	public void updateEnabled() {
-		valid = tableTree.getSelectedItems().length > 0;
-		super.updateEnabled();
+		super(host, target, "Choose the Table to add rows to");
 	}
 
 	/**
@@ -63,7 +25,6 @@ public class InsertRowsPanel extends TableStatementPanel {
 	 * The next page works on the columns of the chosen table, by their short names.
 	 */
 	public WizardPage nextPage() {
-		String table = tableTree.getSelectedItems()[0];
-		return new InsertColumnsPanel(host, metadata, new ColumnNames(metadata.getColumnNames(table), true));
+		return new InsertColumnsPanel(host, metadata, chosenColumns());
 	}
 }

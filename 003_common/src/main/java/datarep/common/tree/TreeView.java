@@ -252,6 +252,11 @@ public class TreeView extends Panel implements ItemSelectable {
 		canvas.repaint();
 	}
 
+	/** Callers repaint the tree after changing its nodes: lay out and redraw the rows. */
+	public void repaint() {
+		changed();
+	}
+
 	public Dimension getPreferredSize() {
 		return new Dimension(200, 250);
 	}
