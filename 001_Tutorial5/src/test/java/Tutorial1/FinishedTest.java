@@ -22,6 +22,7 @@ class FinishedTest {
 			for (int i=0;i<200;i++) {
 				for (Window w : Window.getWindows()) {
 					if (w instanceof FileDialog && w.isShowing()) {
+						try { Thread.sleep(300); } catch (InterruptedException e) { return; }	// its modal show() reaches its loop first
 						FileDialog fd = (FileDialog)w;
 						fd.setDirectory(dir.getPath());
 						fd.setFile(name);

@@ -1,5 +1,7 @@
 package datarep.lawt;
 
+import datarep.common.ValidatedTextField;
+
 import java.awt.event.KeyEvent;
 import java.awt.event.TextListener;
 
@@ -60,53 +62,7 @@ public class NumericField extends TextField2 {
 	 * Whether text is, or can be typed on to become, a value of the field's type.
 	 */
 	boolean accepts(String text) {
-		switch (fieldType) {
-			case 1: case 2: case 3: case 4:
-				if (!text.matches("-?\\d*"))
-					return false;
-				if (text.length() == 0 || text.equals("-"))
-					return true;
-				try {
-					long value = Long.parseLong(text);
-					long max = fieldType == 1 ? Byte.MAX_VALUE : fieldType == 2 ? Short.MAX_VALUE
-							: fieldType == 3 ? Integer.MAX_VALUE : Long.MAX_VALUE;
-					return value <= max && value >= -max - 1;
-				} catch (NumberFormatException ex) {
-					return false;
-				}
-			case 5:
-				return text.length() <= 1;
-			case 6: case 7:
-				return text.matches("-?\\d*\\.?\\d*");
-			case 9:
-				String lower = text.toLowerCase();
-				return "true".startsWith(lower) || "false".startsWith(lower);
-			case 10:
-				return text.matches("[0-9()\\-+. ]*");
-			case 11:
-				return text.matches("\\d{0,3}-?\\d{0,2}-?\\d{0,4}") && text.length() <= 11;
-			case 12:
-				return text.matches("\\d{0,5}");
-			case 13:
-				return text.matches("\\d{0,5}-?\\d{0,4}");
-			case 14:
-				return text.matches("\\$?-?[\\d,]*(\\.\\d{0,2})?");
-			case 15:
-				return text.matches("\\d{0,2}(:\\d{0,2}){0,2}( ?([AaPp][Mm]?)?)?");
-			case 16:
-				return text.matches("\\d{0,2}(/\\d{0,2}(/\\d{0,2})?)?");
-			case 17:
-				return text.matches("\\d{0,2}(/\\d{0,2}(/\\d{0,4})?)?");
-			case 18:
-				for (int i = 0; i < text.length(); i++) {
-					if (i == 0 ? !Character.isJavaIdentifierStart(text.charAt(0))
-							: !Character.isJavaIdentifierPart(text.charAt(i)))
-						return false;
-				}
-				return true;
-			default:
-				return true;
-		}
+		return ValidatedTextField.accepts(fieldType, text);
 	}
 
 	// tests

@@ -3,6 +3,7 @@ package datarep.ide;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -54,7 +55,15 @@ public class TestIde {
 					for (Window w : Window.getWindows())
 						if (type.isInstance(w) && w.isShowing()) {
 							seen = true;
-							EventQueue.invokeLater(() -> action.accept(w));
+							// A modal dialog disposed before its show() has entered its loop blocks
+							// that show() for good: act only once it is waiting, and again if a
+							// modal one is still up.
+							for (int tries = 0; tries < 5 && w.isShowing(); tries++) {
+								Thread.sleep(300);
+								EventQueue.invokeLater(() -> action.accept(w));
+								Thread.sleep(1000);
+								if (!(w instanceof Dialog) || !((Dialog)w).isModal()) return;
+							}
 							return;
 						}
 					Thread.sleep(50);

@@ -57,6 +57,7 @@ class JavaEditorTest {
 					return;
 				}
 			try {
+				Thread.sleep(300);	// a modal show() reaches its loop first
 				EventQueue.invokeAndWait(action);
 			} catch (Exception e) {
 			}

@@ -38,6 +38,8 @@ class DesignerTest {
 			for (;;) {
 				for (Window w : Window.getWindows())
 					if (w instanceof Dialog && ((Dialog)w).isModal() && w.isShowing()) {
+						// let its show() reach its modal loop first, or a dispose can't end it
+						try { Thread.sleep(300); } catch (InterruptedException e) { return; }
 						closedDialogs.addElement(w.getClass().getName());
 						w.dispose();
 					}

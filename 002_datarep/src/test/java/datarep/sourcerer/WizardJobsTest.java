@@ -68,6 +68,7 @@ class WizardJobsTest {
 				for (int i = 0; i < 200; i++) {
 					for (Window w : Window.getWindows())
 						if (w instanceof WizardDialog && w.isShowing()) {
+							Thread.sleep(300);	// its modal show() reaches its loop first
 							EventQueue.invokeAndWait(() -> user.accept((WizardDialog)w));
 							return;
 						}

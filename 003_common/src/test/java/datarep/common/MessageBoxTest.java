@@ -23,6 +23,7 @@ class MessageBoxTest {
 				while (true) {
 					for (Window w : Window.getWindows()) {
 						if (w instanceof MessageBox && w.isShowing()) {
+							Thread.sleep(300);	// its modal show() reaches its loop first
 							EventQueue.invokeLater(() -> {
 								if (label == null) {
 									w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
