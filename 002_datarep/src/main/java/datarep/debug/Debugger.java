@@ -1,32 +1,29 @@
 package datarep.debug;
 
-import datarep.ide.Console;
 import datarep.ide.SimplicityIde;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Debugs one class. With no "Preferred JDB Command" in the program settings it opens the
- * debugger console and command window with a Run class dialog for the class, as
- * CommandWindow.main does; otherwise it runs that command on the class with the IDE's class
- * path, its output going to System.out and System.in going to it.
+ * Debugs one class. With no "Preferred JDB Command" in the program settings it starts the
+ * debugger program, CommandWindow.main with the class, in a JVM of its own; otherwise it runs
+ * that command on the class. Either runs on the IDE's class path for the project, its output
+ * going to System.out and System.in going to it.
  */
 public class Debugger {
 
 	public Debugger(String className) {
 		String command = SimplicityIde.programSettings.jdbCommand;
-		if (command == null || command.trim().equals("")) {
-			new Console().setTitle("Simplicity Debugger Console");
-			CommandWindow window = new CommandWindow(true);
-			window.setTitle("Simplicity Debugger Command Window");
-			new RunClassDialog(window, className);
-			return;
-		}
-		String[] cmdLine = {command, "-classpath", SimplicityIde.settings.getIDE().getClassPath(), className};
+		String classPath = SimplicityIde.settings.getIDE().getClassPath();
+		String[] cmdLine = command == null || command.trim().equals("")
+			? new String[] {System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+				"--add-opens", "java.desktop/sun.java2d=ALL-UNNAMED", "-classpath", classPath, "datarep.debug.CommandWindow", className}
+			: new String[] {command, "-classpath", classPath, className};
 		final Process process;
 		try {
-			System.out.println(command + " -classpath " + cmdLine[2] + " " + className);
+			System.out.println(String.join(" ", cmdLine));
 			process = Runtime.getRuntime().exec(cmdLine);
 		} catch (Exception e) {
 			System.out.println(e.getClass().getName() + ": " + e.getMessage());
