@@ -263,7 +263,7 @@ public class ClasspathEditorDialog
     //
     public void mousePressed(MouseEvent event) {
         selectedIndex = event.getY() / 24;
-        repaint();
+        classpathView.repaint();
     }
     public void mouseReleased(MouseEvent event) { }
     public void mouseClicked(MouseEvent event) { }

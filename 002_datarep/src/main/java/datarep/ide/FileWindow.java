@@ -195,7 +195,8 @@ public abstract class FileWindow extends Component implements ProjectFile, Actio
 		}
 		FileBrowser browser = getProjectFrame().contentPanel;
 		browser.removeItem(from.getPath());
-		fileName = newName;
+		// getName() is fileName plus any suffix of the type (a bean's ".bean"), left out of fileName
+		fileName = newName.substring(0, newName.length() - getName().length() + fileName.length());
 		try {
 			browser.getItemCache().put(to.getCanonicalPath(), this);
 		} catch (Exception e) {

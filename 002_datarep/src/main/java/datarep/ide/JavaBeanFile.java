@@ -77,6 +77,11 @@ public class JavaBeanFile extends FileWindow implements WindowListener {
         return fileName + ".bean";
     }
 
+    // a viewer of the old class is closed, so Open shows the renamed bean's class
+    public void onRename() {
+        closeEditor();
+    }
+
     public void windowActivated(WindowEvent evt) { }
 
     public void windowClosed(WindowEvent evt) { }

@@ -19,8 +19,8 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -209,14 +209,14 @@ class TextEditor extends BaseFrame implements ActionListener, TextListener, Wind
     
     // open input stream
     int fileLength;
-    FileReader reader;
+    FileInputStream reader;
     try {
       if (!file.isFile() || !file.canRead()) {
 	showError(new StringBuffer("Cannot open ").append(file.getName()).append( "for reading.").toString());
 	return;
       }
       fileLength = (int) file.length();
-      reader = new FileReader(file);
+      reader = new FileInputStream(file);
     } catch (java.lang.SecurityException e) {
       showError(new StringBuffer("SecurityException for ").append(file.getName()).toString());
       return;
@@ -232,7 +232,7 @@ class TextEditor extends BaseFrame implements ActionListener, TextListener, Wind
     }
     
     // read in the contents
-    char buffer[] = new char[fileLength];
+    byte buffer[] = new byte[fileLength];
     try {
       int amtRead;
       if ((amtRead = reader.read(buffer)) != fileLength)

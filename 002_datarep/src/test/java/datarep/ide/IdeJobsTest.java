@@ -5,15 +5,19 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import datarep.common.MessageBox;
 import datarep.common.tree.PlaceholderNode;
+import datarep.lawt.LawtColors;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FileDialog;
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.TextArea;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,7 +125,7 @@ class IdeJobsTest {
 		Workspace.programSettings.textEdCommand = "";
 	}
 
-	/** J10: a jar added in the Classpath Editor joins the class path; Cancel undoes a removal. */
+	/** J10: a jar added in the Classpath Editor joins the class path; a clicked row shows selected; Cancel undoes a removal. */
 	@Test
 	void editClasspath() throws Exception {
 		File jar = new File(home, "x.jar");
@@ -138,12 +142,21 @@ class IdeJobsTest {
 		assertTrue(ide.classpathRoot.elementAt(1) instanceof PlaceholderNode);
 		assertTrue(ide.buildClassPath().contains(jar.getCanonicalPath()));
 
+		Robot robot = new Robot();
+		Color[] row = new Color[1];
 		whenShown(ClasspathEditorDialog.class, d -> {
-			d.selectedIndex = 1;
+			// a click on row 1; the watcher comes back to the modal dialog once it has repainted
+			if (d.selectedIndex != 1) {
+				d.classpathView.dispatchEvent(new MouseEvent(d.classpathView, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 30, 1, false));
+				return;
+			}
+			Point p = d.classpathView.getLocationOnScreen();
+			row[0] = robot.getPixelColor(p.x + 3, p.y + 24);
 			d.actionPerformed(command(d.removeButton, "Remove"));
 			d.actionPerformed(command(d.cancelButton, "Cancel"));
 		});
 		ide.editClasspath();
+		assertNotEquals(LawtColors.listBackground, row[0]);
 		assertEquals(2, ide.classpathRoot.size());
 	}
 
@@ -159,6 +172,19 @@ class IdeJobsTest {
 		assertEquals("Lamp", read(new File(projectDir, "Beans/Lamp.bean")));
 		assertFalse(new File(projectDir, "Beans/NoSuchBean.bean").exists());
 		assertTrue(ide.beanNames.contains("Lamp"));
+	}
+
+	/** J20: a renamed .bean is the bean of its new name: tile name, and Open shows that class. */
+	@Test
+	void renameBean() throws Exception {
+		write(new File(projectDir, "Beans/NoMain.bean"), "NoMain");
+		JavaBeanFile tile = new JavaBeanFile(new File(projectDir, "Beans").getPath(), "NoMain");
+		tile.openEditor();
+		tile.renameTo("Hello.bean");
+		assertEquals("Hello.bean", tile.getName());
+		tile.openEditor();
+		assertEquals("Hello", tile.editor.viewedClass.getName());
+		tile.close();
 	}
 
 	/** J17: an imported image is copied into the project's Images folder. */
@@ -198,16 +224,16 @@ class IdeJobsTest {
 		assertTrue(out.contains("Could not find 'public static void main(String[])' in class NoMain"), out);
 	}
 
-	/** J23: the text editor asks on Exit only after an edit; Yes saves, keeping a backup. */
+	/** J23: non-ASCII text loads without a message; the editor asks on Exit only after an edit; Yes saves, keeping a backup. */
 	@Test
 	void editText() throws Exception {
-		File file = write(new File(projectDir, "notes.txt"), "old");
+		File file = write(new File(projectDir, "notes.txt"), "caf\u00e9");
 		TextFile tile = (TextFile) tile("notes.txt");
+		Watcher unasked = whenShown(MessageBox.class, b -> b.dispose());
 		tile.openEditor();
 		java.awt.EventQueue.invokeAndWait(() -> {});	// the text events of loading
 		TextArea area = find(tile.editor, TextArea.class);
-		assertEquals("old", area.getText());
-		Watcher unasked = whenShown(MessageBox.class, b -> press(b, "Cancel"));
+		assertEquals("caf\u00e9", area.getText());
 		tile.editor.actionPerformed(command(tile.editor, "Exit"));
 		unasked.interrupt();
 		assertFalse(unasked.seen);
@@ -216,19 +242,19 @@ class IdeJobsTest {
 		tile.openEditor();
 		java.awt.EventQueue.invokeAndWait(() -> {});
 		area = find(tile.editor, TextArea.class);
-		area.setText("new");
+		area.setText("na\u00efve");
 		tile.editor.textValueChanged(null);
 		Watcher asked = whenShown(MessageBox.class, b -> press(b, "Yes"));
 		tile.editor.actionPerformed(command(tile.editor, "Exit"));
 		assertTrue(asked.seen);
 		assertFalse(tile.isOpen());
-		assertEquals("new", read(file));
-		assertEquals("old", read(new File(projectDir, "notes.txt~")));
+		assertEquals("na\u00efve", read(file));
+		assertEquals("caf\u00e9", read(new File(projectDir, "notes.txt~")));
 	}
 
-	/** J24: an image opens in the viewer: 4:1 shows it four times as large, 1:2 at half, and the background changes. */
+	/** J24: an image opens in the viewer: 4:1 shows it four times as large, 1:2 at half, and the background shows behind it. */
 	@Test
-	void viewImage() {
+	void viewImage() throws Exception {
 		ImageFile tile = new ImageFile(projectDir.getPath(), "pic.gif");
 		ide.copyTemplate(tile);
 		tile.openEditor();
@@ -239,7 +265,12 @@ class IdeJobsTest {
 		viewer.actionPerformed(command(viewer, "1:2"));
 		assertEquals(new Dimension(16, 16), viewer.canvas.getPreferredSize());
 		viewer.actionPerformed(command(viewer, "Red"));
-		assertEquals(Color.red, viewer.getBackground());
+		Point p = viewer.canvas.getLocationOnScreen();	// the corner beside the 16x16 image
+		p.translate(viewer.canvas.getWidth() - 2, viewer.canvas.getHeight() - 2);
+		Robot robot = new Robot();
+		for (int i = 0; i < 40 && !Color.red.equals(robot.getPixelColor(p.x, p.y)); i++)
+			Thread.sleep(50);
+		assertEquals(Color.red, robot.getPixelColor(p.x, p.y));
 		tile.close();
 		assertFalse(tile.isOpen());
 	}

@@ -64,6 +64,9 @@ public class ImageCanvas extends Canvas {
 	}
 
 	public void paint(Graphics g) {
+		// the background inherited now (a parent's new colour); the peer keeps the one it was made with
+		g.setColor(getBackground());
+		g.fillRect(0, 0, getSize().width, getSize().height);
 		if (image != null) g.drawImage(image, 0, 0, this);
 	}
 }
