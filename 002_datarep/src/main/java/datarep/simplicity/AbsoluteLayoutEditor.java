@@ -64,7 +64,8 @@ implements PanelContainerPart
 		
 		setLayout( absoluteLayout );
 		
-		rebuild();
+		// The layout takes its design size and options from the fields as they start.
+		resetProperties();
 	}
 	
 	public

@@ -61,8 +61,10 @@ class GridBagTableModel extends AbstractTableModel {
       case 4: return super.getColumnClass(0);
       case 5: return anchorClass != null ? anchorClass : (anchorClass = class$("datarep.simplicity.LaGridBagAnchor"));
       case 6: return fillClass != null ? fillClass : (fillClass = class$("datarep.simplicity.LaGridBagFill"));
-      // Columns 7 to 14 hold numbers: weights, padding and insets.
-      default: return numberClass != null ? numberClass : (numberClass = class$("java.lang.Number"));
+      // Columns 7 and 8 hold the weights, 9 to 14 the padding and insets; the table's editor
+      // makes a value of the column's class from the typed text.
+      case 7: case 8: return Double.class;
+      default: return numberClass != null ? numberClass : (numberClass = class$("java.lang.Integer"));
     }
   }
 

@@ -376,9 +376,10 @@ public class ImageEditDialog extends ModalDialog
 				handler.gray(brightenBox.isChecked(), grayPercent.intValue());
 		}
 		// Failures while producing the image are ignored, and the preview keeps its previous
-		// image.
+		// image. The dialog is repacked to the preview's new size.
 		try {
 			preview.setImage(handler.getImage());
+			pack();
 		} catch (Exception e) { }
 	}
 }

@@ -190,6 +190,17 @@ public class MenuPart extends JMenu implements PanelContainerPart {
     }
 
     /**
+     * Swing shows a popup again in the window it used before, taking the slot in while the popup
+     * still counts as hidden, so the slot's own window stays hidden and takes no clicks; the
+     * children are added anew once the popup shows.
+     */
+    public void setPopupMenuVisible(boolean b) {
+        boolean shown = isPopupMenuVisible();
+        super.setPopupMenuVisible(b);
+        if (b && !shown) rebuildItems();
+    }
+
+    /**
      * Recreates the menu children from items. Adding a part here takes it out of any earlier
      * parent, since an AWT component has only one parent.
      */

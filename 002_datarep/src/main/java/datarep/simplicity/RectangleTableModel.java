@@ -47,8 +47,8 @@ class RectangleTableModel extends AbstractTableModel
       if (columnIndex == 0) {
           return super.getColumnClass(0);
       } else {
-          // The coordinate columns report Number so the table treats them as numbers.
-          return Number.class;
+          // The coordinate columns report Integer so the table edits them as numbers.
+          return Integer.class;
       }
   }	
     public boolean isCellEditable( int row, int columnIndex )

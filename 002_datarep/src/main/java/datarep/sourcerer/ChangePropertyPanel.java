@@ -52,7 +52,6 @@ import datarep.simplicity.TableComponent;
 import datarep.simplicity.TextAreaComponent;
 import datarep.simplicity.TextAreaItem;
 import datarep.simplicity.TextFieldComponent;
-import datarep.simplicity.TextFieldPart;
 import datarep.simplicity.TextPaneComponent;
 import datarep.simplicity.TreePart;
 import datarep.simplicity.WindowEditorDialog;
@@ -99,7 +98,7 @@ public class ChangePropertyPanel extends WizardPage {
 		if (part instanceof ListboxItem) return new ListItemChooser(host);
 		if (part instanceof TextAreaItem) return new TextAreaPropertyChooser(host);
 		if (part instanceof ScrollbarPart) return new ScrollbarPropertyChooser(host);
-		if (part instanceof DesignValidatedTextField || part instanceof TextFieldPart) return new ValidatedTextFieldEditor(host);
+		if (part instanceof DesignValidatedTextField) return new ValidatedTextFieldEditor(host);
 		if (part instanceof SpacerComponent) return new SpacerPropertyChooser(host);
 		if (part instanceof SizerPart) return new SizerEditor(host);
 		if (part instanceof WrapLabelPart) return new WrapLabelEditor(host);

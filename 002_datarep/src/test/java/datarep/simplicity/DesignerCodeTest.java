@@ -35,6 +35,7 @@ import java.util.concurrent.FutureTask;
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 
 import org.junit.jupiter.api.AfterEach;
@@ -358,7 +359,7 @@ class DesignerCodeTest {
 		assertFalse(source().contains("public static void main"));
 	}
 
-	/** J53: fill BOTH and weight x 1 in the GridBag table stretch the part; the code has GBConstraints. */
+	/** J53: fill BOTH, weight x 1 and left inset 5 typed in the GridBag table stretch the part; the code has them. */
 	@Test
 	void gridBagConstraintsTable() throws Exception {
 		open("Frame");
@@ -366,18 +367,28 @@ class DesignerCodeTest {
 		Component button = (Component)place(grid, "Button");
 		JTable table = grid.layoutPage.gridCanvas;
 		table.setValueAt(new LaGridBagFill(GridBagConstraints.BOTH), 0, 6);
-		table.setValueAt("1", 0, 7);
+		type(table, 0, 7, "1");
+		type(table, 0, 12, "5");
 		grid.setSize(300, 200);
 		grid.doLayout();
-		assertEquals(300, button.getWidth());
-		assertTrue(source().contains("new GBConstraints("));
+		assertEquals(295, button.getWidth());
+		String java = source();
+		assertTrue(java.contains(",1.0,0.0,GridBagConstraints.CENTER,GridBagConstraints.BOTH,0,0,new Insets(0,5,0,0)));"), java);
 	}
 
-	/** J54: dragging a part in an Absolute layout moves it, dragging its corner handle resizes it. */
+	// types the text into the table cell's editor and ends the edit, as Enter does
+	static void type(JTable table, int row, int column, String text) {
+		assertTrue(table.editCellAt(row, column));
+		((JTextField)table.getEditorComponent()).setText(text);
+		assertTrue(table.getCellEditor().stopCellEditing());
+	}
+
+	/** J54: a new Absolute layout has the size its fields show; dragging a part moves it, its corner handle and the table resize it. */
 	@Test
 	void absoluteLayoutDragAndResize() throws Exception {
 		open("Frame");
 		AbsoluteLayoutEditor abs = (AbsoluteLayoutEditor)place("Absolute");
+		assertEquals(new Dimension(400, 200), abs.getSize());
 		abs.layout.actionPerformed(new ActionEvent(abs.layout.createSpaceButton, ActionEvent.ACTION_PERFORMED, ""));
 		place(abs, "Button");
 		abs.layout.enableMouseEditingBox.setChecked(true);
@@ -388,7 +399,8 @@ class DesignerCodeTest {
 		assertEquals(new Point(40, 40), r.getLocation());
 		drag(abs, 40 + r.width + 2, 40 + r.height + 2, 40 + 100, 40 + 30);
 		assertEquals(new Rectangle(40, 40, 100, 30), r);
-		assertTrue(source().contains("new Rectangle(40,40,100,30)"));
+		type(abs.layout.table, 0, 3, "120");
+		assertTrue(source().contains("new Rectangle(40,40,120,30)"));
 	}
 
 	static void drag(Component c, int x, int y, int toX, int toY) {
@@ -397,7 +409,7 @@ class DesignerCodeTest {
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, toX, toY, 1, false));
 	}
 
-	/** J51: an image picked from a group, scaled to 32x32 and grayed becomes the button's icon and ImageHandler code. */
+	/** J51: an image picked from a group shows whole in the preview; scaled to 32x32 and grayed it becomes the button's icon and ImageHandler code. */
 	@Test
 	void chooseImage() throws Exception {
 		File images = new File(dir, "images");
@@ -412,10 +424,13 @@ class DesignerCodeTest {
 		TestIde.get().groups.addElement(new Group("Test Images", images.getPath(), new String[] {"gif"}));
 		open("Frame");
 		DesignButton b = (DesignButton)place("JButton");
+		Dimension[] preview = new Dimension[1];
 		TestIde.whenShown(ImageEditDialog.class, d -> {
 			d.groupList.selectItemNamed("Test Images");
 			d.itemStateChanged(new ItemEvent(d.groupList, ItemEvent.ITEM_STATE_CHANGED, null, ItemEvent.SELECTED));
 			d.imageList.selectItemNamed("pic.gif");
+			d.itemStateChanged(new ItemEvent(d.imageList, ItemEvent.ITEM_STATE_CHANGED, null, ItemEvent.SELECTED));
+			preview[0] = d.preview.getSize();
 			d.scaleWidth.setValueText("32");
 			d.scaleHeight.setValueText("32");
 			d.grayPercent.setValueText("50");
@@ -424,6 +439,7 @@ class DesignerCodeTest {
 		ImageSelector icon = b.buttonPanel.icon;
 		icon.actionPerformed(new ActionEvent(icon, ActionEvent.ACTION_PERFORMED, ""));
 		assertEquals(32, b.getIcon().getIconWidth());
+		assertEquals(new Dimension(64, 64), preview[0], "the preview shows the whole image");
 		String java = source();
 		assertTrue(java.contains(".setIcon(new ImageIcon(new ImageHandler(\"" + images.getPath() + "\",\"pic.gif\",this).scale(32,32).gray(true,50).getImage()));"), java);
 	}

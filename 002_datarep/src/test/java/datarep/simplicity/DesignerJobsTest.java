@@ -12,6 +12,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
@@ -158,6 +160,47 @@ class DesignerJobsTest {
 			assertTrue(s.contains("setMenuBar("), s);
 		} finally {
 			ide.beanNames.removeElement("datarep.common.ImageCanvas");
+			edt(() -> f.dispose());
+		}
+	}
+
+	/** J42: a menu's slot, clicked on screen, takes an item in each popup opening, also after the popup closed. */
+	@Test
+	void menuSlotAfterPopupReopens() throws Exception {
+		ComposerFrame f = DesignerTest.open("Frame");
+		Robot robot = new Robot();
+		try {
+			MenuPart[] menu = new MenuPart[1];
+			edt(() -> {
+				FramePart top = (FramePart)f.parts.elementAt(0);
+				top.framePanel.menuSpaceCheck.setChecked(true);
+				top.framePanel.itemStateChanged(new ItemEvent(top.framePanel.menuSpaceCheck, ItemEvent.ITEM_STATE_CHANGED, "", ItemEvent.SELECTED));
+				MenuBarPart bar = (MenuBarPart)place(f, "MenuBar", (PlacementSlot)slots(top.getJMenuBar(), new Vector()).elementAt(0));
+				menu[0] = (MenuPart)place(f, "Menu", (PlacementSlot)slots(bar, new Vector()).elementAt(0));
+			});
+			String[] kinds = {"RadioButtonMenuItem", "Separator"};
+			for (String kind : kinds) {
+				Point[] at = new Point[1];
+				edt(() -> {
+					for (Object t : tiles(f.palette))
+						if (((TileCanvas)t).getAltName().equals(kind)) f.palette.mousePressed(press((Component)t, 0));
+					menu[0].setPopupMenuVisible(true);
+				});
+				robot.waitForIdle();
+				edt(() -> {
+					Component slot = (Component)slots(menu[0].getPopupMenu(), new Vector()).elementAt(0);
+					at[0] = slot.getLocationOnScreen();
+					at[0].translate(slot.getWidth() / 2, slot.getHeight() / 2);
+				});
+				robot.mouseMove(at[0].x, at[0].y);
+				robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+				robot.waitForIdle();
+				edt(() -> menu[0].setPopupMenuVisible(false));
+			}
+			assertTrue(f.parts.elementAt(f.parts.size() - 2) instanceof RadioButtonMenuItemComponent);
+			assertTrue(f.parts.lastElement() instanceof SeparatorPart);
+		} finally {
 			edt(() -> f.dispose());
 		}
 	}

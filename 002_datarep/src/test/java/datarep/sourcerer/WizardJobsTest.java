@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import datarep.common.ImageButton;
 import datarep.ide.TestIde;
 import datarep.javaarea.CodeTextArea;
+import datarep.lawt.CheckBoxField;
 import datarep.lawt.MultiLineText;
 import datarep.simplicity.ButtonPart;
 import datarep.simplicity.ClassCodePanel;
@@ -179,7 +180,7 @@ class WizardJobsTest {
 		assertEquals("long[][] big = new long[3][4];\n", done(top, declaration, sizes));
 	}
 
-	/** J74: a Button's label. */
+	/** J74: a Button's label; a TextField's text through the bean property page. */
 	@Test
 	void changeProperty() {
 		TopLevelOperationPage top = new TopLevelOperationPage(composer);
@@ -189,6 +190,13 @@ class WizardJobsTest {
 		TextSourcePage text = (TextSourcePage)setters.nextPage();
 		text.literalField.setText("OK");
 		assertEquals(button.getName() + ".setLabel(\"OK\");\n", done(top, parts, setters, text));
+		parts.partChooser.partList.select(2);
+		BeanPropertySetter beanSetters = (BeanPropertySetter)parts.nextPage();
+		for (CheckBoxField choice : beanSetters.propertyChoices)
+			if (choice != null && choice.getLabel().equals("Text")) choice.setState(true);
+		text = (TextSourcePage)beanSetters.nextPage();
+		text.literalField.setText("hi");
+		assertEquals(field.getName() + ".setText(\"hi\");\n", done(top, parts, beanSetters, text));
 	}
 
 	/** J74: colour names: the last Color entry, a SystemColor entry and the default. */
