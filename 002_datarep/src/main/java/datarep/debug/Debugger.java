@@ -36,26 +36,15 @@ public class Debugger {
 	}
 
 	/**
-	 * Copies in to out on a thread. With a process given, it copies only what is available
-	 * while the process runs, so it never waits on in after the process has ended.
+	 * Copies in to out on a thread. With a process given, the thread is interrupted when the
+	 * process ends, so it takes no more of in after that.
 	 */
 	static void pump(final InputStream in, final OutputStream out, final Process process) {
 		Thread pumper = new Thread("Debugger Thread") {
 			public void run() {
 				byte[] buffer = new byte[1024];
 				try {
-					while (true) {
-						if (process != null) {
-							if (!process.isAlive())
-								return;
-							if (in.available() == 0) {
-								Thread.sleep(100);
-								continue;
-							}
-						}
-						int n = in.read(buffer, 0, process == null ? buffer.length : Math.min(buffer.length, in.available()));
-						if (n < 0)
-							return;
+					for (int n; (n = in.read(buffer)) >= 0; ) {
 						out.write(buffer, 0, n);
 						out.flush();
 					}
@@ -65,5 +54,7 @@ public class Debugger {
 		};
 		pumper.setDaemon(true);
 		pumper.start();
+		if (process != null)
+			process.onExit().thenRun(pumper::interrupt);
 	}
 }

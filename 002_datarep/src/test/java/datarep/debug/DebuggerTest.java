@@ -8,6 +8,10 @@ import datarep.ide.SimplicityIde;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 
 import javax.tools.ToolProvider;
 
@@ -47,6 +51,46 @@ class DebuggerTest {
 			assertThrows(IllegalStateException.class, () -> new Debugger("Hello"));
 		} finally {
 			SimplicityIde.programSettings.jdbCommand = "";
+		}
+	}
+
+	/**
+	 * With a JDB command set, sessions run in turn each take the line typed into the IDE's input
+	 * (a pipe, as the Java Console makes it), not only the first.
+	 */
+	@Test
+	@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void sessionsInTurnTakeTypedInput() throws Exception {
+		get();
+		File project = new File(home, "echoed");
+		write(new File(project, "Echo.java"), "public class Echo { public static void main(String[] a) throws Exception { new java.io.File(\""
+			+ project.getPath().replace("\\", "\\\\") + "\", new java.io.BufferedReader(new java.io.InputStreamReader(System.in)).readLine()).createNewFile(); } }");
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, new File(project, "Echo.java").getPath()));
+		SimplicityIde.settings.getIDE().classpathRoot.addPath(project.getPath());
+		InputStream stdin = System.in;
+		PipedOutputStream typed = new PipedOutputStream();
+		System.setIn(new PipedInputStream(typed));
+		SimplicityIde.programSettings.jdbCommand = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		try {
+			for (String line : new String[] {"one", "two"}) {
+				new Debugger("Echo");
+				for (int tries = 0; ; tries++)
+					try {
+						typed.write((line + "\n").getBytes());
+						break;
+					} catch (IOException e) {
+						if (tries == 50)
+							throw e;
+						Thread.sleep(100);
+					}
+				for (int i = 0; i < 200 && !new File(project, line).exists(); i++)
+					Thread.sleep(100);
+				assertTrue(new File(project, line).exists(), line);
+			}
+		} finally {
+			SimplicityIde.programSettings.jdbCommand = "";
+			System.setIn(stdin);
+			ProcessHandle.current().children().forEach(ProcessHandle::destroy);
 		}
 	}
 }
