@@ -61,12 +61,12 @@ class DebuggerTest {
 	@Test
 	@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void sessionsInTurnTakeTypedInput() throws Exception {
-		get();
+		SimplicityIde ide = get();
 		File project = new File(home, "echoed");
 		write(new File(project, "Echo.java"), "public class Echo { public static void main(String[] a) throws Exception { new java.io.File(\""
 			+ project.getPath().replace("\\", "\\\\") + "\", new java.io.BufferedReader(new java.io.InputStreamReader(System.in)).readLine()).createNewFile(); } }");
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, new File(project, "Echo.java").getPath()));
-		SimplicityIde.settings.getIDE().classpathRoot.addPath(project.getPath());
+		ide.classpathRoot.addPath(project.getPath());
 		InputStream stdin = System.in;
 		PipedOutputStream typed = new PipedOutputStream();
 		System.setIn(new PipedInputStream(typed));
