@@ -35,7 +35,7 @@ public class FinishedQueryTable extends JFrame
         super("SQL Query Table");
 
         this.setResizable(true);
-        this.setDefaultCloseOperation(FinishedQueryTable.HIDE_ON_CLOSE);
+        this.setDefaultCloseOperation(FinishedQueryTable.DISPOSE_ON_CLOSE);
         this.setBackground(SystemColor.control);
         this.setForeground(SystemColor.controlText);
 
