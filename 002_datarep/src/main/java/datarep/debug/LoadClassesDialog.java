@@ -46,6 +46,7 @@ implements ItemListener, ActionListener {
 	ActionButton cancelButton = new ActionButton("Cancel");
 	TitleLabel statusLabel = new TitleLabel();
 	BaseFrame owner;
+	Vector zipFiles = new Vector();
 
 	public LoadClassesDialog(BaseFrame owner) {
 		super(owner, "Load classes", false);
@@ -70,6 +71,7 @@ implements ItemListener, ActionListener {
 					// Entries that cannot be opened as a ZIP file are left out of the tree
 					// silently.
 					ZipFile zip = new ZipFile(classFile);
+					zipFiles.addElement(zip);
 					classpathTree.addRoot(new PlaceholderNode(zip));
 				}
 				catch (Exception e) {
@@ -185,6 +187,23 @@ implements ItemListener, ActionListener {
 			// Double-clicking an available class opens a viewer for its qualified name.
 			ClassViewer.showViewer(selectedPackage()+event.getActionCommand());
 		}
+	}
+
+	/** Ok, Cancel and the close box all end here, so the archives opened for the tree are closed. */
+	public void dispose() {
+		super.dispose();
+		closeZipFiles();
+	}
+
+	private void closeZipFiles() {
+		for (int index = 0; index < zipFiles.size(); index++) {
+			try {
+				((ZipFile)zipFiles.elementAt(index)).close();
+			}
+			catch (Exception e) {
+			}
+		}
+		zipFiles.removeAllElements();
 	}
 
 	/**
