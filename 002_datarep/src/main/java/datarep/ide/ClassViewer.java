@@ -239,7 +239,9 @@ public class ClassViewer extends BaseFrame implements ItemListener, ActionListen
     } catch (Throwable e) {
       try {
 	beanInfo = Introspector.getBeanInfo(viewedClass);
-      } catch (Throwable ee) {}
+      } catch (Throwable ee) {
+	return;
+      }
     }
 
     // get BeanInfo icon, or find one if not specified
