@@ -30,6 +30,7 @@ public class Console extends BaseFrame implements ActionListener, WindowListener
     
     private transient Thread outThread = new Thread(this, "Java Console Thread");
     private transient Thread errThread = new Thread(this, "Java Console Thread");
+    private transient volatile boolean disposed;
 
     InputStream stdin = System.in;
     PrintStream stdout = System.out;
@@ -85,10 +86,11 @@ public class Console extends BaseFrame implements ActionListener, WindowListener
     public void dispose()
     {
         try {
+            disposed = true;
             System.setOut(stdout);
-            outThread.stop();
+            outThread.interrupt();
             System.setErr(stderr);
-            errThread.stop();
+            errThread.interrupt();
             System.setIn(stdin);
             super.dispose();
         } catch (Exception e) {
@@ -107,6 +109,7 @@ public class Console extends BaseFrame implements ActionListener, WindowListener
                 try
                 {
                     read = out.read(buffer, 0, BUFSIZE);
+                    if (read == -1) break;
                     if (captureOut != null) {
                         captureOut.append(new String( buffer, 0, read ) );
                     } else {
@@ -117,6 +120,7 @@ public class Console extends BaseFrame implements ActionListener, WindowListener
                 }
                 catch (IOException e)
                 {
+                    if (disposed) break;
                     out = new PipedInputStream();
                     try
                     {
@@ -138,6 +142,7 @@ public class Console extends BaseFrame implements ActionListener, WindowListener
                 try
                 {
                     read = err.read(buffer, 0, BUFSIZE);
+                    if (read == -1) break;
                     if (captureErr != null) {
                         captureErr.append(new String( buffer, 0, read ) );
                     } else {
@@ -152,6 +157,7 @@ public class Console extends BaseFrame implements ActionListener, WindowListener
                 }
                 catch (IOException e)
                 {
+                    if (disposed) break;
                     err = new PipedInputStream();
                     try
                     {
