@@ -93,8 +93,8 @@ public class FileBrowser
 		}
 		this.directory = new File(directory);
 		if (!this.directory.isDirectory())
-			this.directory = new File(this.directory.getParent());
-		if (!this.directory.exists() || !this.directory.canRead())
+			this.directory = this.directory.getParent() == null ? null : new File(this.directory.getParent());
+		if (this.directory == null || !this.directory.exists() || !this.directory.canRead())
 			this.directory = null;
 	}
 	public File getDirectory()
@@ -178,6 +178,8 @@ public class FileBrowser
 		}
 		setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		names = directory.list();
+		if (names == null)
+			names = new String[0];
 		Util.bubbleSort(names);
 		// The ".." entry appears only when there is no filter. It is built fresh rather than
 		// cached and is not counted in fileCount.
