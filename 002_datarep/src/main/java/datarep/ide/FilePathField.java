@@ -70,6 +70,9 @@ public class FilePathField extends Container implements ActionListener {
         fc.setFile(f.getName());
         fc.show();
 
+        if (fc.getFile() == null)
+            return;
+
         try {
             pathTextField.setValue(new File(fc.getDirectory(), fc.getFile()).toString());
         } catch (Exception fnf) { }
