@@ -55,7 +55,7 @@ public class ImageListPanel extends ChoiceBox
 		try {
 			String[] n = imagesDir.list ();
 			
-			if (n.length != imageNames.length) {
+			if (imageNames == null || n.length != imageNames.length) {
 				imageNames = n;
 				refreshList ();
 				return;
