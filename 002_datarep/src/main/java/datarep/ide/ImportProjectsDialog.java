@@ -94,9 +94,11 @@ public class ImportProjectsDialog extends ModalDialog implements ActionListener,
     
     private void refreshProjectList() {
         File f = projectDir;
-        if (!f.exists() || !f.isDirectory() || !f.canRead()) return;
-        
         projectList.clearItems();
+        if (!f.exists() || !f.isDirectory() || !f.canRead()) {
+            projectList.refresh();
+            return;
+        }
         
         String[] names = f.list();
         if (names == null) return;
@@ -145,8 +147,9 @@ public class ImportProjectsDialog extends ModalDialog implements ActionListener,
         String[] composerHints = new String[0];
         String[] componentPalletPositions = new String[0];
         
+        FileInputStream oldStream = null;
         try {
-            FileInputStream oldStream = new FileInputStream(source);
+            oldStream = new FileInputStream(source);
             ObjectInputStream oldObjectStream = new ObjectInputStream(oldStream);
     
             String fileType = (String) oldObjectStream.readObject();
@@ -183,9 +186,12 @@ public class ImportProjectsDialog extends ModalDialog implements ActionListener,
         } catch( Exception e)  {
             System.out.println("Could not open "+source+" for migration.");
             System.out.println(e.getClass().getName()+": "+e.getMessage());
+        } finally {
+            if (oldStream != null) try { oldStream.close(); } catch (Exception e) {}
         }
+        FileOutputStream newStream = null;
         try {
-            FileOutputStream newStream = new FileOutputStream(dest);
+            newStream = new FileOutputStream(dest);
             ObjectOutputStream newObjectStream = new ObjectOutputStream(newStream);
             
             String fileType = "Data Representations' Simplicity for Java";
@@ -214,6 +220,8 @@ public class ImportProjectsDialog extends ModalDialog implements ActionListener,
         } catch( Exception e)  {
             System.out.println("Could not write "+dest+" for migration.");
             System.out.println(e.getClass().getName()+": "+e.getMessage());
+        } finally {
+            if (newStream != null) try { newStream.close(); } catch (Exception e) {}
         }
     }
     

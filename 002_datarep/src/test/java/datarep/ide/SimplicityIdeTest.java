@@ -236,13 +236,21 @@ class SimplicityIdeTest {
 		out.writeObject(new String[0]);
 		out.close();
 
+		int[] listedForAFile = {-1};
 		whenShown(ImportProjectsDialog.class, d -> {
+			d.projectPath.setPath(old.getParent());
+			d.textValueChanged(null);
+			// a path that is no folder lists nothing
+			d.projectPath.setPath(new File(old, "Old.Simplicity").getPath());
+			d.textValueChanged(null);
+			listedForAFile[0] = d.projectList.getItemCount();
 			d.projectPath.setPath(old.getParent());
 			d.textValueChanged(null);
 			d.projectList.select(0);
 			d.actionPerformed(new ActionEvent(d.okButton, ActionEvent.ACTION_PERFORMED, "Ok"));
 		});
 		ide.showAbout();
+		assertEquals(0, listedForAFile[0]);
 		ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(AppPaths.getSettingsDir(), "Old.Simplicity")));
 		in.readObject();
 		assertEquals(101, in.readInt());
