@@ -269,14 +269,13 @@ public class JavaCompiler implements Runnable {
 			try {
 				System.out.println ("\nCompiling " + msg + " ...");
 				
-				// True means compile was invoked without throwing; compile's return value is not
-				// examined.
+				// True means compile was invoked without throwing and did not return false.
 				Object compiler   = compilerCtor.newInstance (new Object[] {System.out, "Java Compiler"});
-				compileMethod.invoke (compiler, new Object[] {cmdLine});
+				Object result = compileMethod.invoke (compiler, new Object[] {cmdLine});
 				
 				System.out.println ("Finished compiling " + msg);
 				
-				return true;
+				return !Boolean.FALSE.equals (result);
 			} catch (Throwable e) {
 				System.out.println (e.getClass ().getName () + ": " + e.getMessage ());
 				System.out.println ("Warning: Simplicity cannot find your Java compiler");
@@ -309,27 +308,38 @@ public class JavaCompiler implements Runnable {
 				
 				compiler = Runtime.getRuntime ().exec (_cmdLine);
 				
-				BufferedReader success = new BufferedReader (new InputStreamReader (compiler.getInputStream ()));
+				final BufferedReader success = new BufferedReader (new InputStreamReader (compiler.getInputStream ()));
 				BufferedReader failure = new BufferedReader (new InputStreamReader (compiler.getErrorStream ()));
 				
 				String s = null;
 				
-				// Standard error is printed in full before any standard output.
+				// Standard output is drained on its own thread while standard error is printed.
+				Thread outReader = new Thread (new Runnable () {
+					public void run () {
+						try {
+							String o;
+							while ((o = success.readLine ()) != null) {
+								System.out.println (o);
+							}
+						} catch (Exception ex) {
+						}
+					}
+				});
+				outReader.start ();
+				
 				while ((s = failure.readLine ()) != null) {
 					System.out.println (s);
 				}
 				
-				while ((s = success.readLine ()) != null) {
-					System.out.println (s);
-				}
+				outReader.join ();
 				
 				success.close ();
 				failure.close ();
 				
-				// The process exit status is not checked; reaching here returns true.
+				// A nonzero process exit status returns false.
 				System.out.println ("Finished compiling " + msg);
 				
-				return true;
+				return compiler.waitFor () == 0;
 			} catch (Throwable e) {
 				System.out.println (e.getClass ().getName () + ": " + e.getMessage ());
 				System.out.println ("The following command failed:");
