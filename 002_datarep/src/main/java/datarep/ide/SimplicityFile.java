@@ -42,8 +42,9 @@ public abstract class SimplicityFile extends FileWindow implements ActionListene
         }
         getProjectFrame().setCursor(new Cursor(Cursor.WAIT_CURSOR));
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
+        FileInputStream inFile = null;
         try {
-            FileInputStream inFile = new FileInputStream(getFile());
+            inFile = new FileInputStream(getFile());
             ObjectInputStream in = new ObjectInputStream(inFile);
 
             document = new ComposerFrame();
@@ -58,12 +59,26 @@ public abstract class SimplicityFile extends FileWindow implements ActionListene
                 document.dispose();
                 document = null;
             }
+            getProjectFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             return;
         } catch (Exception x) {
             // Bad file error
+            if (document != null) {
+                document.dispose();
+                document = null;
+            }
             showError(x.getClass().getName() + ": " + x.getMessage());
             x.printStackTrace();
+            getProjectFrame().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             return;
+        } finally {
+            try {
+                if (inFile != null)
+                    inFile.close();
+            } catch (Exception x) {
+            }
         }
         document.addWindowListener(this);
 
@@ -149,8 +164,9 @@ public abstract class SimplicityFile extends FileWindow implements ActionListene
 
     public void saveDocument() {
         Util.backup(getFile());
+        FileOutputStream outFile = null;
         try {
-            FileOutputStream outFile = new FileOutputStream(getFile());
+            outFile = new FileOutputStream(getFile());
             ObjectOutputStream out = new ObjectOutputStream(outFile);
 
             document.save(out);
@@ -160,6 +176,12 @@ public abstract class SimplicityFile extends FileWindow implements ActionListene
         } catch (Exception x) {
             // Bad file error
             showError(x.getClass().getName() + ": " + x.getMessage());
+        } finally {
+            try {
+                if (outFile != null)
+                    outFile.close();
+            } catch (Exception x) {
+            }
         }
     }
 
