@@ -66,7 +66,7 @@ public class SoundChooser
 			alternate = soundsDirectory.list();
 			// The list is rebuilt when the count or any name at the same position differs, so a
 			// reordering also triggers a rebuild.
-			if (alternate.length != soundFiles.length)
+			if (soundFiles == null || alternate.length != soundFiles.length)
 			{
 				soundFiles = alternate;
 				populate();
