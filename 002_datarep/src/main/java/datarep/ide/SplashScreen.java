@@ -150,7 +150,7 @@ public class SplashScreen extends BaseWindow
 		setVisible (false);
 		try {
 			// animator is null if its thread could not be created; the exception is swallowed.
-			animator.stop ();
+			animator.interrupt ();
 		} catch (Exception e) {}
 		super.dispose ();
 	}
