@@ -106,7 +106,7 @@ class TextEditor extends BaseFrame implements ActionListener, TextListener, Wind
       file = null;
       setTitle("Simplicity Text Editor - Untitled");
       textArea.setText("");
-      modified = false;
+      java.awt.EventQueue.invokeLater(new Runnable() { public void run() { modified = false; } });
     } else if (command.equals("Open...")) {
       if (!confirmDiscardChanges())
 	return;
@@ -228,6 +228,7 @@ class TextEditor extends BaseFrame implements ActionListener, TextListener, Wind
     // if the file has no contents, set empty text and stop
     if (fileLength == 0) {
       textArea.setText("");
+      java.awt.EventQueue.invokeLater(new Runnable() { public void run() { modified = false; } });
       return;
     }
     
@@ -242,6 +243,7 @@ class TextEditor extends BaseFrame implements ActionListener, TextListener, Wind
       reader.close();
     } catch (IOException e) {
       showError(new StringBuffer("IOException reading from ").append(file.getName()).toString());
+      try { reader.close(); } catch (IOException e2) { }
     }
     
     // strip chars and set text
@@ -276,6 +278,8 @@ class TextEditor extends BaseFrame implements ActionListener, TextListener, Wind
       }
       out.flush();
       out.close();
+      if (out.checkError())
+	throw new IOException();
     } catch (IOException e) {
       showError(new StringBuffer("IO error writing to ").append(file).toString());
       return false;
