@@ -38,9 +38,13 @@ public class TextFile extends FileWindow implements WindowListener {
         } else {
             String command = SimplicityIde.programSettings.textEdCommand;
             try {
-                command = command + " " + getFile().getCanonicalPath();
+                String[] parts = command.trim().split("\\s+");
+                String[] args = new String[parts.length + 1];
+                System.arraycopy(parts, 0, args, 0, parts.length);
+                args[parts.length] = getFile().getCanonicalPath();
+                command = command + " " + args[parts.length];
 
-                Runtime.getRuntime().exec(command);
+                Runtime.getRuntime().exec(args);
             } catch (Exception e) {
                 System.out.println(command);
                 System.out.println("Command failed: check program settings.");
