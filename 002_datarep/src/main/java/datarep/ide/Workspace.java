@@ -249,9 +249,8 @@ public class Workspace extends BaseFrame implements WindowListener, ActionListen
         contentPanel.getItemCache().clear();
         groups = null;
 
-        try {
-            FileInputStream fis = new FileInputStream(inputFile);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(inputFile);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
                     "java.lang.String;java.util.Vector;datarep.ide.Group;java.lang.Object;!*"));
             String id = (String) ois.readObject();
@@ -329,9 +328,8 @@ public class Workspace extends BaseFrame implements WindowListener, ActionListen
     }
 
     public void saveProject() {
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(AppPaths.getSettingsDir(), settings.name));
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(new File(AppPaths.getSettingsDir(), settings.name));
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject("Data Representations' Simplicity for Java");
             oos.writeInt(101);
             int version = 3;
@@ -418,6 +416,8 @@ public class Workspace extends BaseFrame implements WindowListener, ActionListen
     private String untitledName(File dir) {
         String base;
         String[] files = dir.list();
+        if (files == null)
+            files = new String[0];
         for (int i = 0; ; i++) {
             base = "Untitled" + i + ".";
             for (int j = 0; j < files.length; j++) {
@@ -435,8 +435,7 @@ public class Workspace extends BaseFrame implements WindowListener, ActionListen
         File dir = contentPanel.getDirectory();
         File f = new File(dir, untitledName(dir) + ext);
         if (ext.equals("java")) {
-            try { // just preload the java file with the date and extra spaces
-                FileWriter fw = new FileWriter(f);
+            try (FileWriter fw = new FileWriter(f)) { // just preload the java file with the date and extra spaces
                 String eol = System.getProperty("line.separator");
                 fw.write("/*" + eol + "**  " + new Date().toString() + eol + "**" + eol + "*/" + eol + eol);
                 String pk = packageNameOf(f);  // return the package name of the java file
@@ -446,6 +445,7 @@ public class Workspace extends BaseFrame implements WindowListener, ActionListen
                 fw.close();
                 contentPanel.refresh();
             } catch (Exception e) {
+                showMessage("Could not create " + f.getPath());
             }
         } else if (ext.equals("Main"))
             copyTemplate(new MainProgramFile(f.getParent(), f.getName()));
@@ -576,7 +576,7 @@ public class Workspace extends BaseFrame implements WindowListener, ActionListen
                             ((DirectoryTreeNode) classpathRoot.elementAt(i)).getDirectory()).getCanonicalPath();
                     String fileDir = file.getCanonicalPath();
                     if (fileDir.equals(rootDir)) return "";
-                    if (fileDir.startsWith(rootDir)) {
+                    if (fileDir.startsWith(rootDir.endsWith(File.separator) ? rootDir : rootDir + File.separator)) {
                         String p = fileDir.substring(rootDir.length());
                         if (p.startsWith(File.separator))
                             p = p.substring(File.separator.length());

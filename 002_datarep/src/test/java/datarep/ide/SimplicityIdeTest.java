@@ -153,6 +153,12 @@ class SimplicityIdeTest {
 		String text = read(new File(projectDir, "Folder0/Untitled0.java"));
 		assertTrue(text.startsWith("/*"));
 		assertTrue(text.contains("package Folder0;"));
+		// a folder beside the project, whose name begins with the project's, is in no package
+		File beside = new File(home, "demo2/sub");
+		beside.mkdirs();
+		ide.contentPanel.setDirectory(beside.getPath());
+		ide.createNewFile("java");
+		assertFalse(read(new File(beside, "Untitled0.java")).contains("package"));
 	}
 
 	/** J18: a group shows only its files, the groups' top entry none; J19, J20: a tile is copied, renamed and deleted (asked). */
