@@ -51,17 +51,27 @@ implements Runnable
         
         // capture the output
         try {
-            // Standard output is read to its end before standard error is read; both are echoed to
-            // System.out.
+            // Standard error is read on a separate thread while standard output is read; both are
+            // echoed to System.out.
             BufferedReader iStream1 =
             new BufferedReader(new InputStreamReader(p.getInputStream()));
-            BufferedReader iStream2 =
+            final BufferedReader iStream2 =
             new BufferedReader(new InputStreamReader(p.getErrorStream()));
+            Thread errThread = new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        String errLine = null;
+                        while((errLine=iStream2.readLine()) != null)
+                            System.out.println(errLine);
+                    }
+                    catch (Exception e) {}
+                }
+            });
+            errThread.start();
             String line = null;
             while((line=iStream1.readLine()) != null)
                 System.out.println(line);
-            while((line=iStream2.readLine()) != null)
-                System.out.println(line);
+            errThread.join();
             iStream1.close();
             iStream2.close();
         }
