@@ -42,8 +42,8 @@ extends MenuBar
 	    try {
 		InputStream is = new BufferedInputStream(getClass().getResourceAsStream(f.getName()));
 		byte[] buf = new byte[1024];
-	    	while (is.available() > 0) {
-		    int i = is.read(buf);
+	    	int i;
+	    	while ((i = is.read(buf)) != -1) {
 		    text = text + new String(buf, 0, i);
 		}//while
 		is.close();
