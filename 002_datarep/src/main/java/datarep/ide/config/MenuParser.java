@@ -183,6 +183,7 @@ public class MenuParser {
 			if (tok == null) return null;
 		} while (!tok.equals("<"));
 		nextTokenLower();
+		if (tok == null) return null;
 		
 		if (tok.equals("menubar")) return parseMenuBar();
 		if (tok.equals("menu")) return parseMenu();
@@ -201,7 +202,7 @@ public class MenuParser {
 		nextTokenLower();
 		// Attributes are name = value pairs. Names are lowercased, values keep their case, and
 		// unknown names are read and ignored.
-		while (!tok.equals(">")) {
+		while (tok != null && !tok.equals(">")) {
 			tag = tok;
 			nextToken("=");
 			nextToken();
@@ -223,7 +224,7 @@ public class MenuParser {
 		String tag;
 		
 		nextTokenLower();
-		while (!tok.equals(">")) {
+		while (tok != null && !tok.equals(">")) {
 			tag = tok;
 			nextToken("=");
 			nextToken();
@@ -232,7 +233,7 @@ public class MenuParser {
 			if (tag.equals("label")) label=tok;
 			if (tag.equals("action")) action=tok;
 			if (tag.equals("shortcut")) shortcut = createMenuShortcut(tok);
-			if (tag.equals("tearoff")) tearoff = tok.toLowerCase().equals("true");
+			if (tag.equals("tearoff")) tearoff = "true".equalsIgnoreCase(tok);
 			
 			nextTokenLower();
 		}
@@ -252,7 +253,7 @@ public class MenuParser {
 		String tag;
 		
 		nextTokenLower();
-		while (!tok.equals(">")) {
+		while (tok != null && !tok.equals(">")) {
 			tag = tok;
 			nextToken("=");
 			nextToken();
@@ -261,7 +262,7 @@ public class MenuParser {
 			if (tag.equals("label")) mi.setLabel(tok);
 			if (tag.equals("action")) mi.setActionCommand(tok);
 			if (tag.equals("shortcut")) mi.setShortcut(createMenuShortcut(tok));
-			if (tag.equals("alwaysenabled")) mi.alwaysEnabled = tok.toLowerCase().equals("true");
+			if (tag.equals("alwaysenabled")) mi.alwaysEnabled = "true".equalsIgnoreCase(tok);
 			
 			nextTokenLower();
 		}	
@@ -275,7 +276,7 @@ public class MenuParser {
 		String tag;
 		
 		nextTokenLower();
-		while (!tok.equals(">")) {
+		while (tok != null && !tok.equals(">")) {
 			tag = tok;
 			nextToken("=");
 			nextToken();
@@ -284,9 +285,9 @@ public class MenuParser {
 			if (tag.equals("label")) mi.setLabel(tok);
 			if (tag.equals("action")) mi.setActionCommand(tok);
 			// Only "true", in any case, checks the item; any other value unchecks it.
-			if (tag.equals("state")) mi.setState(tok.toLowerCase().equals("true"));
+			if (tag.equals("state")) mi.setState("true".equalsIgnoreCase(tok));
 			if (tag.equals("shortcut")) mi.setShortcut(createMenuShortcut(tok));
-			if (tag.equals("alwaysenabled")) mi.alwaysEnabled = tok.toLowerCase().equals("true");
+			if (tag.equals("alwaysenabled")) mi.alwaysEnabled = "true".equalsIgnoreCase(tok);
 			
 			nextTokenLower();
 		}	
@@ -300,7 +301,7 @@ public class MenuParser {
 		String classname=null,command=null;
 	
 		nextTokenLower();
-		while (!tok.equals(">")) {
+		while (tok != null && !tok.equals(">")) {
 			tag = tok;
 			nextToken("=");
 			nextToken();
@@ -336,14 +337,14 @@ public class MenuParser {
 	public void nextToken(String expected) {
 		tok = getNextToken();
 		if (tok == null) error("Expected more tokens");
-		if (!tok.equals(expected)) error("Expected "+expected);
+		else if (!tok.equals(expected)) error("Expected "+expected);
 	}
 	
 	// moves to the next token
 	public void nextTokenLower() {
 		tok = getNextToken();
 		if (tok == null) error("Expected more tokens");
-		tok = tok.toLowerCase();
+		if (tok != null) tok = tok.toLowerCase();
 	}
 
 	// extracts the next token, returns null if no next token is found
@@ -373,7 +374,7 @@ public class MenuParser {
 					return source.substring(cursor-1,cursor);
 				case '"':
 					// skip escaped quotes until the closing `"' is found
-					cursor2 = cursor++;
+					cursor2 = cursor;
 					while (true) {
 						cursor = source.indexOf('"',cursor+1);
 						if (source.charAt(cursor-1) != '\\')
@@ -383,7 +384,7 @@ public class MenuParser {
 					return decodeEscapeSequences(source.substring(cursor2+1, cursor++));
 				case '\'': {
 						// skip escaped quotes until the closing `'' is found
-						cursor2 = cursor++;
+						cursor2 = cursor;
 						while (true) {
 							cursor = source.indexOf('\'',cursor+1);
 							if (source.charAt(cursor-1) != '\\')
@@ -395,6 +396,8 @@ public class MenuParser {
 					// A bare word ends at whitespace, '<', '>', '=' or '#'.
 					cursor2=cursor;
 					while (true) {
+						if (cursor >= source.length())
+							return decodeEscapeSequences(source.substring(cursor2, cursor));
 						switch (source.charAt(cursor)) {
 							case '\t':
 							case '\n':

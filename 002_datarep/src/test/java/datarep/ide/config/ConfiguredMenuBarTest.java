@@ -3,6 +3,7 @@ package datarep.ide.config;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Frame;
+import java.awt.MenuBar;
 import java.awt.MenuItem;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,6 +39,15 @@ class ConfiguredMenuBarTest {
 		assertFalse(save.isEnabled());
 		bar.enableMenuItems(true);
 		assertTrue(save.isEnabled());
+	}
+
+	/** J35: an empty label ends at its own closing quote. */
+	@Test
+	void emptyLabel() {
+		MenuBar bar = new MenuBar();
+		new MenuParser("<menubar>\n<menu label=\"\">\n<menuitem label=\"A\">\n</menubar>", bar).buildMenu();
+		assertEquals("", bar.getMenu(0).getLabel());
+		assertEquals("A", bar.getMenu(0).getItem(0).getLabel());
 	}
 
 	/** J100: the test frame shows the menus of ./IDEMenu.config. */
