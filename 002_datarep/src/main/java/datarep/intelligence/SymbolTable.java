@@ -59,6 +59,7 @@ public class SymbolTable {
 			ArgumentSlot slot = (ArgumentSlot)e.nextElement();
 			Object value = slot.getValue();
 			names[i++] = slot.getName() + " " + (value instanceof TypedValue
+				&& ((TypedValue)value).getType() != null
 				? ((TypedValue)value).getType().getName() : "= " + value);
 		}
 		for (int j = 0; j < declared.length; j++)
