@@ -46,10 +46,11 @@ class CaretBlinker implements Runnable
 				{}
 
 				// A null pane stops blinking and returns the thread to its idle sleep.
-				if (textPane == null)
+				CodeTextArea pane = textPane;
+				if (pane == null)
 					break;
 
-				textPane.blinkCaret();
+				pane.blinkCaret();
 			}
 		}
 	}
