@@ -30,8 +30,8 @@ class CharLiteralState extends TokenState
 
 			switch (c)
 			{
-				// '\0' immediately followed by a quote stands alone; otherwise a leading digit
-				// takes two more digits, as in '\123'.
+				// '\0' immediately followed by a quote stands alone; otherwise a leading octal digit
+				// takes up to two more octal digits, as in '\7' or '\123'.
 				case '0':
 					if (in.peek() == '\'')
 						break;
@@ -44,12 +44,14 @@ class CharLiteralState extends TokenState
 				case '7':
 				case '8':
 				case '9':
+					if (c > '7')
+						return;
 					for (int i = 0; i < 2; i++)
 					{
-						c = in.next();
-						if (c < '0' || c > '9')
-							return;
-						text.append(c);
+						c = in.peek();
+						if (c < '0' || c > '7')
+							break;
+						text.append(in.next());
 					}
 					break;
 				case 'b':
