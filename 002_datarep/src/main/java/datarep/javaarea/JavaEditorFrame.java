@@ -82,6 +82,7 @@ public class JavaEditorFrame extends BaseFrame
 		this.file = file;
 		initUi(false);
 		loadFile();
+		modified = false;
 	}
 
 	/**
@@ -165,7 +166,7 @@ public class JavaEditorFrame extends BaseFrame
 			if (!promptSave())
 				return;
 			file = null;
-			setTitle("Simplicity Text Viewer - Untitled");
+			setTitle("Simplicity Java Editor - Untitled");
 			textPane.setText("");
 			modified = false;
 		}
@@ -322,7 +323,7 @@ public class JavaEditorFrame extends BaseFrame
 		else
 		{
 			file = new File(d.getDirectory(), d.getFile());
-			setTitle("Simplicity Text Editor - " + file);
+			setTitle("Simplicity Java Editor - " + file);
 			return true;
 		}
 	}
@@ -358,15 +359,18 @@ public class JavaEditorFrame extends BaseFrame
 		}
 
 		if (length == 0)
+		{
 			textPane.setText("");
+			try { reader.close(); } catch (IOException e) { }
+		}
 		else
 		{
 			char[] buf = new char[length];
+			int n = 0;
 			try
 			{
-				int n;
-				// One read call fills the buffer; a short count is only reported, and the buffer
-				// is still shown.
+				// One read call fills the buffer; a short count is only reported, and the chars
+				// read are still shown.
 				if ((n = reader.read(buf)) != length)
 					showMessage("Could only read " + n + " from " + length +
 						" bytes from " + file.getName());
@@ -375,8 +379,9 @@ public class JavaEditorFrame extends BaseFrame
 			catch (IOException e)
 			{
 				showMessage("IOException reading from " + file.getName());
+				try { reader.close(); } catch (IOException e2) { }
 			}
-			textPane.setText(String.valueOf(buf));
+			textPane.setText(String.valueOf(buf, 0, Math.max(n, 0)));
 		}
 	}
 
@@ -416,6 +421,8 @@ public class JavaEditorFrame extends BaseFrame
 			}
 			writer.flush();
 			writer.close();
+			if (writer.checkError())
+				throw new IOException();
 		}
 		catch (IOException e)
 		{
