@@ -67,6 +67,7 @@ class JavaTokenBuffer {
    */
 
   public synchronized void tokenize() {
+    synchronized (JavaTokenBuffer.class) {
     // Null settings are replaced by defaults so every style lookup below has a value.
     if (settings == null) {
       settings = new EditorProperties();
@@ -142,6 +143,7 @@ class JavaTokenBuffer {
       }
     }
     tokenized = true;
+    }
   }
 
   /**
