@@ -108,9 +108,10 @@ class TokenScanner
 			// Digits, letters (hex digits, suffixes), points and signed exponents
 			kind = '\u00cb';
 			char last = c;
+			boolean hex = c == '0' && (p == 'x' || p == 'X');
 			c = in.next();
 			while (charClasses[c] == 'e' || charClasses[c] == 'f' || c == '.' ||
-				((c == '+' || c == '-') && (last == 'e' || last == 'E')))
+				((c == '+' || c == '-') && !hex && (last == 'e' || last == 'E')))
 			{
 				last = c;
 				c = in.next();

@@ -262,5 +262,9 @@ class JavaEditorTest {
 		assertTrue(t.paintLine(null, 1, 0, true));
 		assertFalse(t.paintLine(null, 2, 0, true));
 		assertEquals("0x1F", t.line(0).tokenTypes.elementAt(4));
+		// in hex, E is a digit: the minus after it is an operator
+		b = new JavaTokenBuffer("0x1E-1");
+		b.setSettings(p);
+		assertEquals("0x1E", b.tokenTypes.elementAt(0));
 	}
 }
