@@ -118,8 +118,9 @@ public class ValueInspector extends Dialog implements ActionListener
 	static String memberText(String item)
 	{
 		int paren = item.indexOf('(');
-		if (paren < 0)
-			return item.substring(0, item.indexOf(' ') < 0 ? item.length() : item.indexOf(' '));
+		int space = item.indexOf(' ');
+		if (paren < 0 || (space >= 0 && space < paren))
+			return item.substring(0, space < 0 ? item.length() : space);
 		return item.substring(0, paren + 1) + (item.charAt(paren + 1) == ')' ? ")" : "");
 	}
 }
