@@ -13,7 +13,7 @@ public class PairSearch extends SearchBase {
     if (ignoreCase)
       secondCharMask = SearchBase.charMask(secondChar);
     else
-      secondCharMask = 0;
+      secondCharMask = firstCharMask = 0xffff;
   }
 
   public int indexOf(String search, int from, int to) {
@@ -23,8 +23,8 @@ public class PairSearch extends SearchBase {
     // end is capped at length - 2 so that charAt(i + 1) stays in range.
     final int end = SearchBase.min(search.length() - 2, to);
     for (int i = j; i <= end; i++) {
-      if (((search.charAt(i) & firstCharMask) == 0) && ((search.charAt(i + 1)
-        & secondCharMask) == 0)) {
+      if ((((search.charAt(i) ^ super.pattern.charAt(0)) & firstCharMask) == 0)
+        && (((search.charAt(i + 1) ^ secondChar) & secondCharMask) == 0)) {
         if (patternIsPair || CaseUtil.regionMatches(search, ignoreCase, i,
           super.pattern, 0, super.pattern.length()))
           return i - offset;
