@@ -210,9 +210,13 @@ implements PanelContainerPart
 				( (SimplicityPart) newPart ).setPos( index );
 		}
 		
-		// Each component is added at its partIds index, which must not exceed the current
-		// component count.
-		add( newPart, (Rectangle) bounds.elementAt( index ), index );
+		// Each component is added after the components of the visible slots before it, since
+		// hidden slots add no child.
+		int  position = 0;
+		for ( int j=0;  j < index;  j++ )
+			if ( ( (Integer) partIds.elementAt( j ) ).intValue() != -2 )
+				position++;
+		add( newPart, (Rectangle) bounds.elementAt( index ), position );
 	}
 	
 	public
