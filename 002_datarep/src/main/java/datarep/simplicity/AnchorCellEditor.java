@@ -27,6 +27,9 @@ class AnchorCellEditor extends AnchorCellRenderer implements javax.swing.table.T
         return this;
     }
     public void cancelCellEditing() {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            ((javax.swing.event.CellEditorListener) listeners.elementAt(i)).editingCanceled(new javax.swing.event.ChangeEvent(this));
+        }
     }
     public Object getCellEditorValue() {
         return new LaGridBagAnchor(super.anchor);
@@ -45,6 +48,9 @@ class AnchorCellEditor extends AnchorCellRenderer implements javax.swing.table.T
         return true;
     }
     public boolean stopCellEditing() {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            ((javax.swing.event.CellEditorListener) listeners.elementAt(i)).editingStopped(new javax.swing.event.ChangeEvent(this));
+        }
         return true;
     }
     public void addCellEditorListener(javax.swing.event.CellEditorListener l) {
