@@ -86,17 +86,22 @@ class DesignerTest {
 		return (ButtonPart)f.parts.lastElement();
 	}
 
-	/** J38, J63: a Button placed in a Frame design is in the previewed Java. */
+	/** J38, J63: a Button placed in a Frame design is in the previewed Java, a quote in its label escaped. */
 	@Test
 	void placedButtonIsPreviewed() throws Exception {
 		ComposerFrame f = open("Frame");
 		try {
-			placeButton(f);
+			ButtonPart button = placeButton(f);
 			f.previewCode();
 			String source = null;
 			for (Frame w : Frame.getFrames())
 				if (w instanceof CodeWindow && w.isShowing()) source = ((CodeWindow)w).sourceArea.getText();
 			assertTrue(source.contains("new Button(\"button"), source);
+			button.propertiesPanel.textField.setValue("Say \"hi\"");
+			f.previewCode();
+			for (Frame w : Frame.getFrames())
+				if (w instanceof CodeWindow && w.isShowing()) source = ((CodeWindow)w).sourceArea.getText();
+			assertTrue(source.contains(" = new Button(\"Say \\\"hi\\\"\");"), source);
 		} finally {
 			f.dispose();
 		}
