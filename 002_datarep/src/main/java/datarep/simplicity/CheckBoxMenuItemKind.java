@@ -173,6 +173,8 @@ public class CheckBoxMenuItemKind
     try {
      // Position 0 gives index -1, and the exception sets buttonGroup to null. A failed add also
      // clears it.
+     if (buttonGroup != null)
+       buttonGroup.remove(this);
      buttonGroup = groupSource.swingGroups[propertiesPanel.groupSelector.getSelectedPosition()-1];
      buttonGroup.add(this);
     } catch (Exception eee) {
@@ -225,12 +227,12 @@ public class CheckBoxMenuItemKind
     if (writer.flagOne)
       writer.addMethodLine("CheckboxMenuItem " + this.getName() + 
                           " = new CheckboxMenuItem(\"" +
-                          propertiesPanel.text.getContent() +
+                          propertiesPanel.text.getContent().replace("\\","\\\\").replace("\"","\\\"") +
                           "\");");
     else {
       writer.addMethodLine("JCheckBoxMenuItem " + this.getName() + 
                           " = new JCheckBoxMenuItem(\"" +
-                          propertiesPanel.text.getContent() +
+                          propertiesPanel.text.getContent().replace("\\","\\\\").replace("\"","\\\"") +
                           "\");");
 
     // Positions form a 3 x 3 grid in row order: 0-2 top, 3-5 center, 6-8 bottom. The center row
@@ -287,10 +289,10 @@ public class CheckBoxMenuItemKind
               break;
     }
 
-    // The mnemonic text is placed inside single quotes as a char literal.
+    // The mnemonic's first character is placed inside single quotes as a char literal.
     if (!propertiesPanel.mnemonic.getContent().equals("")) 
       writer.addNestedLine(this.getName()+".setMnemonic('" + 
-                           propertiesPanel.mnemonic.getContent() +"');");
+                           propertiesPanel.mnemonic.getContent().substring(0,1).replace("\\","\\\\").replace("'","\\'") +"');");
 
     if (propertiesPanel.accelerator.hasKey())
       writer.addNestedLine(this.getName()+".setAccelerator("+
