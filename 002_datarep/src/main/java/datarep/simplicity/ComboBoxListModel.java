@@ -107,6 +107,7 @@ public class ComboBoxListModel extends AbstractListModel implements ComboBoxMode
 		// "none" clears the resolved selection instead of being kept as a pending name.
 		if (pendingName.equals("none")) {
 			selected = null;
+			this.pendingName = null;
 		} else {
 			this.pendingName = pendingName;
 		}
