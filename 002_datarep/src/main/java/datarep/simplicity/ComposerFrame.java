@@ -144,6 +144,7 @@ public class ComposerFrame extends BaseFrame
     } catch (Exception ex){
       System.out.println("Problem writing file");
       ex.printStackTrace();
+      throw new RuntimeException("Problem writing file");
     }
   }
 
@@ -883,7 +884,7 @@ public class ComposerFrame extends BaseFrame
     reservedWords.put("goto",reservedMarker);
     reservedWords.put("if",reservedMarker);
     reservedWords.put("implements",reservedMarker);
-    reservedWords.put("imports",reservedMarker);
+    reservedWords.put("import",reservedMarker);
     reservedWords.put("instanceof",reservedMarker);
     reservedWords.put("int",reservedMarker);
     reservedWords.put("interface",reservedMarker);
