@@ -140,6 +140,8 @@ public class DesignToggleButton extends JToggleButton
 	try {
 	    // Selecting item 2 picks swingGroups[1]. With "none" selected the index is -1, the access
 	    // throws, and the catch clears group.
+	    if (group != null)
+		group.remove(this);
 	    group = parent.swingGroups[buttonPanel.groupChoice.getSelectedIndex() - 1];
 	    group.add(this);
 	} catch (Exception e) {
@@ -200,6 +202,17 @@ public class DesignToggleButton extends JToggleButton
 	return this;
     }
 
+    private static String escapeText(String s) {
+	StringBuffer b = new StringBuffer();
+	for (int i = 0; i < s.length(); i++) {
+	    char c = s.charAt(i);
+	    if (c == '"' || c == '\\')
+		b.append('\\');
+	    b.append(c);
+	}
+	return b.toString();
+    }
+
     public Class getClazz() {
 	// Reports JToggleButton, the superclass, rather than this design-time class.
 	return getClass().getSuperclass();
@@ -210,7 +223,7 @@ public class DesignToggleButton extends JToggleButton
 			  " = new JToggleButton();");
 	if (!buttonPanel.textField.getValue().equals("")) 
 	    out.addNestedLine(getName() + ".setText(\"" +
-				       buttonPanel.textField.getValue() + "\");");
+				       escapeText(buttonPanel.textField.getValue()) + "\");");
 
 	switch (buttonPanel.alignmentChoice.getSelectedIndex()) {
 	case 0: case 1: case 2 /* Top */:
@@ -257,7 +270,7 @@ public class DesignToggleButton extends JToggleButton
 
 	if (!buttonPanel.mnemonicField.getValue().equals(""))
 	    out.addNestedLine(getName() + ".setMnemonic(\'" +
-				       buttonPanel.mnemonicField.getValue() + "\');");
+				       buttonPanel.mnemonicField.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'") + "\');");
 
 	// Only a selected state is emitted, since false is the default.
 	if (buttonPanel.selectedBox.getState())
