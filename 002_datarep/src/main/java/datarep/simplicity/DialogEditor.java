@@ -67,8 +67,8 @@ public class DialogEditor extends JDialog implements NameFieldPart
     {
         visual.cursor.setValue(new Cursor(Cursor.DEFAULT_CURSOR));
         visual.font.setValue(new Font("Dialog",Font.PLAIN,12));
-        visual.backgroundColor.setValue(SystemColor.window);
-        visual.foregroundColor.setValue(SystemColor.windowText);
+        visual.backgroundColor.setValue(SystemColor.control);
+        visual.foregroundColor.setValue(SystemColor.controlText);
         visual.backgroundColor.setColorName("control");
         visual.foregroundColor.setColorName("controlText");
         visual.applyAll();
@@ -342,7 +342,7 @@ public class DialogEditor extends JDialog implements NameFieldPart
         out.setDefinition("public class "+getName()+" extends "+
          (dialogPropertiesPanel.swingCodeBox.isChecked()?"JDialog":"Dialog"));      
         out.addNestedLine("public "+getName()+"(Frame _parent_) {");
-        out.addNestedLine("super(_parent_,\""+dialogPropertiesPanel.titleField.getTitleOrBlank()+
+        out.addNestedLine("super(_parent_,\""+dialogPropertiesPanel.titleField.getTitleOrBlank().replace("\\","\\\\").replace("\"","\\\"")+
          "\","+dialogPropertiesPanel.modalBox.isChecked()+");");
         out.addNestedLine("this.setResizable("+dialogPropertiesPanel.resizableBox.isChecked()+");");
         if(dialogPropertiesPanel.swingCodeBox.isChecked()==true) {
