@@ -260,7 +260,7 @@ class EventListenerPanel extends GroupBoxPanel
 			restoreListener("Focus",focusListener,fListenerInfo);
 			restoreListener("Key",keyListener,kListenerInfo);
 			restoreListener("Mouse",mouseListener,mListenerInfo);
-			restoreListener("MouseMovement",mouseMotionListener,mmListenerInfo);
+			restoreListener("MouseMotion",mouseMotionListener,mmListenerInfo);
 			restoreListener("Action",actionListener,aListenerInfo);
 			restoreListener("Item",itemListener,iListenerInfo);
 			restoreListener("Text",textListener,tListenerInfo);
