@@ -70,6 +70,7 @@ public class FlowPanel extends javax.swing.JPanel implements PanelContainerPart 
     }
     public void resetProperties() {
         ((java.awt.FlowLayout) getLayout()).setHgap(layoutProps.horizontalGapField.getIntValue());
+        ((java.awt.FlowLayout) getLayout()).setVgap(layoutProps.verticalGapField.getIntValue());
         // These indexes follow the choice order Left, Right, Center set in FlowPropertiesPanel.
         switch (layoutProps.alignChoice.selectedIndex()) {
             case 0:
