@@ -114,9 +114,9 @@ public class FlyerPart extends Flyer implements PanelContainerPart {
     // Reapplies every property field to the live flyer, then rebuilds the child view.
     setSize(layoutProperties.widthField.getIntValue(),
             layoutProperties.heightField.getIntValue());
-    setSpeed(layoutProperties.hSpeedField.getIntValue(),
-             layoutProperties.vSpeedField.getIntValue(),
-             layoutProperties.frameSpeedField.getIntValue());
+    setSpeed(layoutProperties.hSpeedField.getFloatValue(),
+             layoutProperties.vSpeedField.getFloatValue(),
+             layoutProperties.frameSpeedField.getFloatValue());
     setBounce(layoutProperties.hBounceBox.isChecked(),
               layoutProperties.vBounceBox.isChecked());
     setRunOffScreen(layoutProperties.hRunoffBox.isChecked(),
