@@ -58,8 +58,8 @@ public class FramePart extends JFrame implements NameFieldPart
   {
     visual.cursor.setCursorValue(new Cursor(Cursor.DEFAULT_CURSOR));
     visual.font.setFontValue(new Font("Dialog",Font.PLAIN,12));
-    visual.backgroundColor.setColorValue(SystemColor.window);
-    visual.foregroundColor.setColorValue(SystemColor.windowText);
+    visual.backgroundColor.setColorValue(SystemColor.control);
+    visual.foregroundColor.setColorValue(SystemColor.controlText);
     visual.backgroundColor.setColorName("control");
     visual.foregroundColor.setColorName("controlText");
     visual.applyAll();
@@ -307,7 +307,7 @@ public class FramePart extends JFrame implements NameFieldPart
   {
     out.beginClass("public class "+getName()+" extends "+(framePanel.swingCodeCheck.isChecked()?"JFrame":"Frame"));
     out.writeLine("public "+getName()+"() {");
-    out.writeLine("super(\""+framePanel.titleField.getTitleOrBlank()+"\");");
+    out.writeLine("super(\""+framePanel.titleField.getTitleOrBlank().replace("\\","\\\\").replace("\"","\\\"")+"\");");
     if (framePanel.iconField.hasFileSelected())
       out.writeLine("this.setIconImage("+framePanel.iconField.getImageCode()+");");
     out.writeLine("this.setResizable("+framePanel.resizableCheck.isChecked()+");");
