@@ -135,6 +135,7 @@ public class GridBagPanel extends JPanel implements PanelContainerPart {
     partIds.removeElementAt(i);
     constraintsList.removeElementAt(i);
     this.remove(part);
+    layoutParts();
     if (pos>=0) pack();
   }
 
