@@ -342,11 +342,11 @@ public class GroupBoxPart extends GroupBoxPanel implements PanelContainerPart {
     if (childIndex >= 0) {
       ((SimplicityPart) document.parts.elementAt(childIndex)).generateCode(jsw);
     }
-    // The label text goes between quotes as typed, e.g. GroupBoxPanel groupBox2 = new
-    // GroupBoxPanel("groupBox2",new BorderLayout());.
+    // The label text goes between quotes with quotes and backslashes escaped, e.g. GroupBoxPanel
+    // groupBox2 = new GroupBoxPanel("groupBox2",new BorderLayout());.
     jsw.addMethodLine("GroupBoxPanel " + getName()
               + " = new GroupBoxPanel(\""
-              + groupBoxProperties.labelTextField.getFieldText()
+              + escapeLiteral(groupBoxProperties.labelTextField.getFieldText())
               + "\",new BorderLayout());");
     visual.generateCode(jsw);
     events.writeCode(jsw);
@@ -356,6 +356,20 @@ public class GroupBoxPart extends GroupBoxPanel implements PanelContainerPart {
       SimplicityPart part = (SimplicityPart) document.parts.elementAt(childIndex);
       jsw.addNestedLine(getName() + ".add(\"Center\"," + part.getName() + ");");
     }
+
+  }
+
+  private static String escapeLiteral(String s) {
+
+    StringBuffer sb = new StringBuffer();
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if (c == '"' || c == '\\') {
+        sb.append('\\');
+      }
+      sb.append(c);
+    }
+    return sb.toString();
 
   }
 
