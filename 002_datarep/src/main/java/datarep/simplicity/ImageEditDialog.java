@@ -179,9 +179,9 @@ public class ImageEditDialog extends ModalDialog
 		setLocation((screenSize.width-getSize().width)/2,
 					(screenSize.height-getSize().height)/2);
 
-		show();
-		// refresh the preview once the dialog is showing
+		// refresh the preview before the modal dialog blocks
 		updatePreview();
+		show();
 	}
 
 	private void populate() {
@@ -250,9 +250,12 @@ public class ImageEditDialog extends ModalDialog
 		
 		String selection = groupList.getSelection();
 		imageDir = new File(SimplicityIde.groupDirectory(findGroup(selection)));
-		// A missing group directory leaves only the two fixed entries, with no selection made
-		// here.
-		if (!imageDir.isDirectory()) return;
+		// A missing group directory leaves only the two fixed entries, with the first one
+		// selected.
+		if (!imageDir.isDirectory()) {
+			imageList.selectItemAt(0);
+			return;
+		}
 
 		String[] files = imageDir.list();
 		for (int i = 0; i < files.length; i++) {
