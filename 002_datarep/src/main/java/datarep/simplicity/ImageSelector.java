@@ -181,7 +181,7 @@ public class ImageSelector extends ActionButton implements ActionListener, ItemS
 	{
 		// "none" yields no image. "from URL below" loads from url. Anything else is a file under
 		// directory.
-		if ( fileName.equals("none") )
+		if ( fileName.equals("none") || fileName.equals("(none)") )
 			return null;
 		if ( fileName.equals("from URL below") )
 			return getToolkit().getImage(url);
