@@ -128,6 +128,7 @@ public class JRadioButtonComponent extends JRadioButton implements SimplicityPar
         try{editor.groupChooser.selectOption(buttonGroup.caption);}catch(Exception e){}
         try{
             // Chooser index 0 gives -1, which throws and leaves buttonGroup null.
+            if(buttonGroup!=null) buttonGroup.remove(this);
             buttonGroup=form.swingGroups[editor.groupChooser.getIndex()-1];
             buttonGroup.add(this);
         }catch(Exception e){
@@ -168,7 +169,7 @@ public class JRadioButtonComponent extends JRadioButton implements SimplicityPar
      */
     public void generateCode(JavaSourceWriter out){
         out.addMethodLine("JRadioButton "+getName()+" = new JRadioButton();");
-        if(!editor.text.getValue().equals(""))out.addNestedLine(getName()+".setText(\""+editor.text.getValue()+"\");");
+        if(!editor.text.getValue().equals(""))out.addNestedLine(getName()+".setText(\""+editor.text.getValue().replace("\\","\\\\").replace("\"","\\\"")+"\");");
         switch(editor.alignment.getIndex()){
             case 0: case 1: case 2: out.addNestedLine(getName()+".setVerticalAlignment(JRadioButton.TOP);"); break;
             case 6: case 7: case 8: out.addNestedLine(getName()+".setVerticalAlignment(JRadioButton.BOTTOM);"); break;
@@ -195,7 +196,7 @@ public class JRadioButtonComponent extends JRadioButton implements SimplicityPar
             default: break;
         }
         
-        if(!editor.mnemonic.getValue().equals("")) out.addNestedLine(getName()+".setMnemonic('"+editor.mnemonic.getValue()+"');");
+        if(!editor.mnemonic.getValue().equals("")) out.addNestedLine(getName()+".setMnemonic('"+editor.mnemonic.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'")+"');");
         if(editor.initiallySelected.isChecked()) out.addNestedLine(getName()+".setSelected(true);");
         
         if(editor.icon.hasFileSelected())out.addNestedLine(getName()+".setIcon("+editor.icon.getIconCode()+");");

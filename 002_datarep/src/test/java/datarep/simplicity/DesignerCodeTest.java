@@ -281,7 +281,7 @@ class DesignerCodeTest {
 		assertTrue(source().contains(" extends Container"));
 	}
 
-	/** J68: radios in one named group (AWT CheckboxGroup, Swing ButtonGroup) are on one at a time. */
+	/** J68: radios in one named group (AWT CheckboxGroup, Swing ButtonGroup) are on one at a time; a refresh keeps a radio in its group once. */
 	@Test
 	void buttonGroupsKeepOneOn() throws Exception {
 		open("Frame");
@@ -314,6 +314,8 @@ class DesignerCodeTest {
 			r.setSelected(true);
 		}
 		assertFalse(jradios[0].isSelected());
+		jradios[0].refresh();
+		assertEquals(2, jradios[0].buttonGroup.getButtonCount());
 		assertTrue(source().contains("ButtonGroup"));
 	}
 
