@@ -91,9 +91,9 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 		// Font default = Dialog 12 plain
 		visual.font.setValue(new Font("Dialog",Font.PLAIN,12));
 
-		// Colors default = window background, windowtext foreground
-		visual.backgroundColor.setValue(SystemColor.window);
-		visual.foregroundColor.setValue(SystemColor.windowText);
+		// Colors default = control background, controlText foreground
+		visual.backgroundColor.setValue(SystemColor.control);
+		visual.foregroundColor.setValue(SystemColor.controlText);
 
 		// These named colours are set last, so they are the values left in effect.
 		visual.backgroundColor.setValue("control");
@@ -416,7 +416,7 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 			jsw.addMember("_"+getName()+"__.show();");
 			jsw.addMember("}");
 			jsw.addMethodLine("public "+getName()+"() {");
-			jsw.addMethodLine("super(\""+panel.titleField.getText()+"\");");
+			jsw.addMethodLine("super(\""+panel.titleField.getText().replace("\\","\\\\").replace("\"","\\\"")+"\");");
 			if (panel.iconField.hasImage())
 				jsw.addMethodLine("this.setIconImage("+panel.iconField.getImageName()+");");
 			jsw.addMethodLine("this.setResizable("+panel.resizableToggle.isSelected()+");");
@@ -444,7 +444,7 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 			// The main method opened here is closed only at the end, so menu and listener lines
 			// can be added inside it.
 			jsw.addMember("public static void main(String args[]) {");
-			jsw.addMember((panel.swingCodeToggle.isSelected() ? "JFrame" : "Frame")+" _frame_ = new "+(panel.swingCodeToggle.isSelected() ? "JFrame" : "Frame") +"(\""+panel.titleField.getText()+"\");");
+			jsw.addMember((panel.swingCodeToggle.isSelected() ? "JFrame" : "Frame")+" _frame_ = new "+(panel.swingCodeToggle.isSelected() ? "JFrame" : "Frame") +"(\""+panel.titleField.getText().replace("\\","\\\\").replace("\"","\\\"")+"\");");
 			jsw.addMember(getName()+" _"+getName()+"__ = new "+getName()+"();");
 			jsw.addMember("_frame_.setResizable("+panel.resizableToggle.isSelected()+");");
 			if (panel.iconField.hasImage())
@@ -569,7 +569,8 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 		{
 			// Backslashes become slashes, e.g. C:\work gives file:/C:/work/; a malformed URL
 			// returns null.
-			return new URL("file:/"+SimplicityIde.settings.dir.replace('\\','/')+"/");
+			String d=SimplicityIde.settings.dir.replace('\\','/');
+			return new URL("file:"+(d.startsWith("/") ? "" : "/")+d+"/");
 		}
 		catch (Exception e)
 		{
