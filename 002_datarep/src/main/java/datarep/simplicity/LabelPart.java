@@ -150,6 +150,26 @@ public class LabelPart extends Label implements SimplicityPart
      super.setCursor(c);
    }
 
+  private static String escape(String s)
+  {
+    if(s == null)
+      return s;
+    StringBuffer b = new StringBuffer();
+    for(int k = 0; k < s.length(); k++)
+    {
+      char c = s.charAt(k);
+      switch(c)
+      {
+        case '\\': b.append("\\\\"); break;
+        case '"': b.append("\\\""); break;
+        case '\n': b.append("\\n"); break;
+        case '\r': b.append("\\r"); break;
+        default: b.append(c);
+      }
+    }
+    return b.toString();
+  }
+
   public void generateCode(JavaSourceWriter jsw)
   {
     String name = "Label ";
@@ -160,7 +180,7 @@ public class LabelPart extends Label implements SimplicityPart
      case 1:state = "Label.RIGHT";break;
      case 2:state = "Label.CENTER";break;
     }
-    String l = name + getName() + " = new Label(" + "\"" + propertyPanel.textField.getValue() + "\",";
+    String l = name + getName() + " = new Label(" + "\"" + escape(propertyPanel.textField.getValue()) + "\",";
     String n = l + state + ");";
     jsw.addMethodLine(n);
     visual.generateCode(jsw);
