@@ -180,7 +180,7 @@ public class ListModelPanel
   public Object computeElement( int index ) {
     int which = 0;
     if ((owner.busyDepth <= 0) && (elementCodes[which] != null)) {
-      if (states[which] == -1) {
+      if (states[which] < 0) {
         // Blank code clears the slot, so later calls skip compiling it.
         if (elementCodes[which].trim().equals( "" )) {
           elementCodes[which] = null;
@@ -213,7 +213,7 @@ public class ListModelPanel
   public int computeSize() {
     int which = 1;
     if ((owner.busyDepth <= 0) && (elementCodes[which] != null)) {
-      if (states[which] == -1) {
+      if (states[which] < 0) {
         if (elementCodes[which].trim().equals( "" )) {
           elementCodes[which] = null;
           return 0;

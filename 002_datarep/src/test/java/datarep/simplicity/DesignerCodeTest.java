@@ -188,7 +188,7 @@ class DesignerCodeTest {
 		assertTrue(printed("init"), out.toString());
 	}
 
-	/** J59: scripted JList and JComboBox models show what their bodies return. */
+	/** J59: scripted JList and JComboBox models show what their bodies return, also while a body is being typed. */
 	@Test
 	void scriptedListAndComboModels() throws Exception {
 		open("Frame");
@@ -206,6 +206,8 @@ class DesignerCodeTest {
 		list.listProperties.customModelCheck.setChecked(true);
 		list.listProperties.itemStateChanged(new ItemEvent(list.listProperties.customModelCheck, ItemEvent.ITEM_STATE_CHANGED, null, ItemEvent.SELECTED));
 		assertEquals(3, onEdt(() -> list.getModel().getSize()));
+		assertEquals("Item 2", onEdt(() -> list.getModel().getElementAt(2)));
+		lm.textValueChanged(null); // typing in the body: the list keeps showing the stored one
 		assertEquals("Item 2", onEdt(() -> list.getModel().getElementAt(2)));
 
 		CustomComboBox combo = (CustomComboBox)place("JComboBox");
