@@ -137,12 +137,31 @@ public class ListboxItem extends List implements SimplicityPart
 		while (list.hasMoreTokens())
 		{
 			String s = list.nextToken();
-			// Item text goes inside the quotes unescaped.
-			cw.addNestedLine(getName() + ".addItem(\"" + s + "\");");
+			// Item text goes inside the quotes as an escaped Java string literal.
+			cw.addNestedLine(getName() + ".addItem(\"" + toLiteral(s) + "\");");
 		}
 		// write the visual properties and the associated listeners
 		visual.generateCode(cw);
 		events.writeCode(cw);
+	}
+
+	// escape item text for a Java string literal; a trailing "\r" from CRLF text is dropped
+	private static String toLiteral(String s)
+	{
+		if (s.endsWith("\r"))
+			s = s.substring(0, s.length() - 1);
+		StringBuffer b = new StringBuffer();
+		for (int k = 0; k < s.length(); k++)
+		{
+			char c = s.charAt(k);
+			if (c == '\\' || c == '"')
+				b.append('\\').append(c);
+			else if (c == '\r')
+				b.append("\\r");
+			else
+				b.append(c);
+		}
+		return b.toString();
 	}
 
 	/**
