@@ -241,7 +241,7 @@ public class MenuPart extends JMenu implements PanelContainerPart {
      */
     public synchronized void setBackground(Color color) {
         super.setBackground(color);
-        Component[] comps = getComponents();
+        Component[] comps = getMenuComponents();
         for (int i = 0; i < comps.length; i++) {
             if (comps[i] instanceof SimplicityPart)
                 ((SimplicityPart)comps[i]).getVisual().applyBackground();
@@ -252,7 +252,7 @@ public class MenuPart extends JMenu implements PanelContainerPart {
 
     public synchronized void setForeground(Color color) {
         super.setForeground(color);
-        Component[] comps = getComponents();
+        Component[] comps = getMenuComponents();
         for (int i = 0; i < comps.length; i++) {
             if (comps[i] instanceof SimplicityPart)
                 ((SimplicityPart)comps[i]).getVisual().applyForeground();
@@ -263,7 +263,7 @@ public class MenuPart extends JMenu implements PanelContainerPart {
 
     public synchronized void setFont(Font font) {
         super.setFont(font);
-        Component[] comps = getComponents();
+        Component[] comps = getMenuComponents();
         for (int i = 0; i < comps.length; i++) {
             if (comps[i] instanceof SimplicityPart)
                 ((SimplicityPart)comps[i]).getVisual().applyFont();
@@ -278,7 +278,7 @@ public class MenuPart extends JMenu implements PanelContainerPart {
         if (cursor == null)
             cursor = getParent().getCursor();
         super.setCursor(cursor);
-        Component[] comps = getComponents();
+        Component[] comps = getMenuComponents();
         for (int i = 0; i < comps.length; i++) {
             if (comps[i] instanceof SimplicityPart)
                 ((SimplicityPart)comps[i]).getVisual().applyCursor();
@@ -445,7 +445,7 @@ public class MenuPart extends JMenu implements PanelContainerPart {
             if (!panel.mnemonic.getValue().equals(""))
                 writer.addNestedLine(new StringBuffer().append(getName())
                                                        .append(".setMnemonic('")
-                                                       .append(panel.mnemonic.getValue())
+                                                       .append(panel.mnemonic.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'"))
                                                        .append("');")
                                                        .toString());
             if (panel.icon.hasImage())
