@@ -192,7 +192,7 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 		if (methodBodies[methodIndex] == null) return "null";
 
 		// compile it if required
-		if (methodIds[methodIndex] == -1) {
+		if (methodIds[methodIndex] < 0) {
 			// A blank body is turned into null, so later calls exit early without compiling.
 			if (methodBodies[methodIndex].trim().equals("")) {
 				methodBodies[methodIndex] = null;
@@ -234,7 +234,7 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 		if (methodBodies[methodIndex] == null) return 0;
 
 		// compile it if required
-		if (methodIds[methodIndex] == -1) {
+		if (methodIds[methodIndex] < 0) {
 			if (methodBodies[methodIndex].trim().equals("")) {
 				methodBodies[methodIndex] = null;
 				return 0;
@@ -269,7 +269,7 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 		if (methodBodies[methodIndex] == null) return;
 
 		// compile it if required
-		if (methodIds[methodIndex] == -1) {
+		if (methodIds[methodIndex] < 0) {
 			if (methodBodies[methodIndex].trim().equals("")) {
 				methodBodies[methodIndex] = null;
 				return;
@@ -303,7 +303,7 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 		if (methodBodies[methodIndex] == null) return "null";
 
 		// compile it if required
-		if (methodIds[methodIndex] == -1) {
+		if (methodIds[methodIndex] < 0) {
 			if (methodBodies[methodIndex].trim().equals("")) {
 				methodBodies[methodIndex] = null;
 				return "null";
