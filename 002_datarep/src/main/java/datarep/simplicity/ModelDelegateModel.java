@@ -34,7 +34,7 @@ class ModelDelegateModel extends AbstractListModel implements ComboBoxModel {
 	
 	public void refresh() {
 		// getSize runs the user's getSize body to compute the changed range.
-		this.fireContentsChanged(this, 0, this.getSize());
+		this.fireContentsChanged(this, 0, this.getSize() - 1);
 	}
 	
 }
