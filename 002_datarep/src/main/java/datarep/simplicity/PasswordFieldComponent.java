@@ -132,7 +132,7 @@ public class PasswordFieldComponent extends JPasswordField implements Simplicity
 		super.setCursor(c);
 	}
 	public void generateCode(JavaSourceWriter jsw) {
-		jsw.addMethodLine("JPasswordField "+this.getName()+" = new JPasswordField(\""+propertiesPanel.textField.getValue()+"\","+propertiesPanel.columns.intValue()+");");
+		jsw.addMethodLine("JPasswordField "+this.getName()+" = new JPasswordField(\""+escapeJava(propertiesPanel.textField.getValue())+"\","+propertiesPanel.columns.intValue()+");");
 		if (!propertiesPanel.editable.isChecked())
 			jsw.addNestedLine(this.getName()+".setEditable(false);");
 		// Left (option 0) emits no call. Other options use the upper-cased label, for example
@@ -149,9 +149,26 @@ public class PasswordFieldComponent extends JPasswordField implements Simplicity
 			jsw.addNestedLine(this.getName()+".setSelectedTextColor("+propertiesPanel.selectedTextColor.getName()+");");
 		// An empty field emits no setEchoChar call. For example, "*" produces setEchoChar('*').
 		if (!propertiesPanel.echoChar.getValue().equals(""))
-			jsw.addNestedLine(this.getName()+".setEchoChar('"+propertiesPanel.echoChar.getValue()+"');");
+			jsw.addNestedLine(this.getName()+".setEchoChar('"+escapeJava(String.valueOf(propertiesPanel.echoChar.charValue()))+"');");
 		visual.generateCode(jsw);
 		events.writeCode(jsw);
+	}
+	private static String escapeJava(String s) {
+		String t=String.valueOf(s);
+		StringBuilder b=new StringBuilder();
+		for (int i=0;i<t.length();i++) {
+			char c=t.charAt(i);
+			switch(c) {
+				case '\\': b.append("\\\\"); break;
+				case '"': b.append("\\\""); break;
+				case '\'': b.append("\\'"); break;
+				case '\n': b.append("\\n"); break;
+				case '\r': b.append("\\r"); break;
+				case '\t': b.append("\\t"); break;
+				default: b.append(c);
+			}
+		}
+		return b.toString();
 	}
 	public Class getClazz() {
 		// Returns JPasswordField, the superclass, for use in generated code.
