@@ -142,7 +142,7 @@ class ProgramCodePanel extends GroupBoxPanel implements
 		codeArea.addFocusListener(this);
 		sourceButton.addActionListener(this);
 
-		headerLine.setText("public void "+methodSelector.selectedName()+"( ) {");
+		headerLine.setText((methodSelector.selectedIndex() < 3 ? "" : "public void ")+methodSelector.selectedName()+" {");
 
 		createMenuItems();
 		
