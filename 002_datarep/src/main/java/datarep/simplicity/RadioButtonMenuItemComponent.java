@@ -173,6 +173,8 @@ public class RadioButtonMenuItemComponent
     try {
      // Position 0 gives index -1, and the exception sets buttonGroup to null. A failed add also
      // clears it.
+     if (buttonGroup != null)
+       buttonGroup.remove(this);
      buttonGroup = groupSource.swingGroups[propertiesPanel.groupSelector.getSelectedPosition()-1];
      buttonGroup.add(this);
     } catch (Exception eee) {
@@ -225,12 +227,12 @@ public class RadioButtonMenuItemComponent
     if (writer.flagOne)
       writer.addMethodLine("CheckboxMenuItem " + this.getName() + 
                           " = new CheckboxMenuItem(\"" +
-                          propertiesPanel.text.getContent() +
+                          escapeJava(propertiesPanel.text.getContent()) +
                           "\");");
     else {
       writer.addMethodLine("JRadioButtonMenuItem " + this.getName() + 
                           " = new JRadioButtonMenuItem(\"" +
-                          propertiesPanel.text.getContent() +
+                          escapeJava(propertiesPanel.text.getContent()) +
                           "\");");
 
     // Positions form a 3 x 3 grid in row order: 0-2 top, 3-5 center, 6-8 bottom. The center row
@@ -287,10 +289,10 @@ public class RadioButtonMenuItemComponent
               break;
     }
 
-    // The mnemonic text is placed inside single quotes as a char literal.
+    // The mnemonic's first character is placed inside single quotes as a char literal.
     if (!propertiesPanel.mnemonic.getContent().equals("")) 
       writer.addNestedLine(this.getName()+".setMnemonic('" + 
-                           propertiesPanel.mnemonic.getContent() +"');");
+                           propertiesPanel.mnemonic.getContent().substring(0,1).replace("\\","\\\\").replace("'","\\'") +"');");
 
     if (propertiesPanel.accelerator.hasKey())
       writer.addNestedLine(this.getName()+".setAccelerator("+
@@ -343,5 +345,9 @@ public class RadioButtonMenuItemComponent
   public Class getClazz() { return this.getClass().getSuperclass(); }
 
   public Object getPart() { return this; }
+
+  private static String escapeJava(String s) {
+    return s.replace("\\", "\\\\").replace("\"", "\\\"");
+  }
 
 }
