@@ -227,6 +227,7 @@ public class ScrollPanePart extends Panel
 	// Back to -1 so the rebuilt pane shows an empty PlacementSlot in place of the removed part.
 	selectedIndex = -1;
 	refreshScrollPane();
+	retargetScrollPane();
 
 	// A recycled part has pos -1 (see CardStackProperties), and then the window is not repacked.
 	if(pos >= 0)
@@ -264,7 +265,23 @@ public class ScrollPanePart extends Panel
 
 	selectedIndex = paletteIndex;
 	refreshScrollPane();
+	retargetScrollPane();
 	pack();
+    }
+
+
+    /** Rebinds the event listeners and the symbol-table entry to the
+	current ScrollPane instance. */
+
+    private void retargetScrollPane()
+    {
+	eventProperties.retarget(this);
+
+	TypedValue tv =
+	    (TypedValue)
+	    container.symbolTable.lookup(getName()).getValue();
+
+	tv.setValue(scrollPane);
     }
 
 
