@@ -116,6 +116,14 @@ class SelectionMouseHandler implements MouseListener, MouseMotionListener
 						dragOffset.x = x - bounds.x;
 						dragOffset.y = y - bounds.y;
 					}
+					// Make a resize offset relative to the rectangle's edge rather than the handle
+					// centre, which sits 3 px outside a left or top edge and 2 px outside a right
+					// or bottom edge.
+					if ( dragMode != 13 )
+					{
+						dragOffset.x += ( dragMode == 6 || dragMode == 4 || dragMode == 10 ) ? -3 : 2;
+						dragOffset.y += ( dragMode == 6 || dragMode == 7 || dragMode == 8 ) ? -3 : 2;
+					}
 				}
 				owner.layout.table.setRowSelectionInterval( activeIndex, activeIndex ); 
 

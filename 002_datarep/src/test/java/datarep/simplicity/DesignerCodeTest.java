@@ -401,7 +401,7 @@ class DesignerCodeTest {
 		int grabX = r.x + r.width / 2, grabY = r.y + r.height / 2;
 		drag(abs, grabX, grabY, grabX - r.x + 40, grabY - r.y + 40);
 		assertEquals(new Point(40, 40), r.getLocation());
-		drag(abs, 40 + r.width + 2, 40 + r.height + 2, 40 + 100, 40 + 30);
+		drag(abs, 40 + r.width + 2, 40 + r.height + 2, 40 + 100 + 2, 40 + 30 + 2);
 		assertEquals(new Rectangle(40, 40, 100, 30), r);
 		type(abs.layout.table, 0, 3, "120");
 		assertTrue(source().contains("new Rectangle(40,40,120,30)"));
