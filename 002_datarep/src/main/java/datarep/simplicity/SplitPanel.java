@@ -170,7 +170,8 @@ public class SplitPanel extends JSplitPane  implements PanelContainerPart, PackL
       {
       // The percent becomes a proportion, so 40 gives 0.4. JSplitPane rejects values outside 0..1,
       // and the divider then keeps its old location.
-      setDividerLocation(layoutPanel.dividerPercentField.getIntValue() / 100.0);
+      if (layoutPanel.dividerPercentField.hasIntValue())
+        setDividerLocation(layoutPanel.dividerPercentField.getIntValue() / 100.0);
       }
     catch (IllegalArgumentException e)
       {
@@ -186,7 +187,8 @@ public class SplitPanel extends JSplitPane  implements PanelContainerPart, PackL
     try
       {
       // Same percent conversion as in resetProperties. The window argument is not used.
-      setDividerLocation(layoutPanel.dividerPercentField.getIntValue() / 100.0);
+      if (layoutPanel.dividerPercentField.hasIntValue())
+        setDividerLocation(layoutPanel.dividerPercentField.getIntValue() / 100.0);
       }
     catch (IllegalArgumentException e)
       {
@@ -305,7 +307,10 @@ public class SplitPanel extends JSplitPane  implements PanelContainerPart, PackL
 
       case -1:
         if (!layoutPanel.showEmptyCheck.isChecked())
-          return;
+          {
+          comp = null;
+          break;
+          }
 
         comp = new PlacementSlot(sideLabel(what), what, this);
         break;
