@@ -126,7 +126,7 @@ class SplitPropertiesPanel extends GroupBoxPanel implements TextListener, ItemLi
        // This fallback of 8 repeats SplitPanel.DEFAULT_DIVIDER_SIZE, so both must stay equal.
        splitPane.setDividerSize(dividerSizeField.hasIntValue() ? dividerSizeField.getIntValue() : 8);
       }
-    if (event.getSource() == dividerPercentField)
+    if (event.getSource() == dividerPercentField && dividerPercentField.hasIntValue())
       {
       try
           {
