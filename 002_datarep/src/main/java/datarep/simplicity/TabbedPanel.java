@@ -446,9 +446,9 @@ implements PanelContainerPart, ChangeListener
         {
         SimplicityPart part = (SimplicityPart)parts.parts.elementAt(id);
         // Emits for example jTabbedPane1.add(panel1,"New Card"), with the card name placed between
-        // quotes as typed.
+        // quotes, its quote marks and backslashes escaped.
         out.addNestedLine(getName() + ".add(" + part.getName() + ",\"" +
-          (String)layoutPanel.cardNames.elementAt(i) + "\");");
+          ((String)layoutPanel.cardNames.elementAt(i)).replace("\\", "\\\\").replace("\"", "\\\"") + "\");");
         }
       }
     }
