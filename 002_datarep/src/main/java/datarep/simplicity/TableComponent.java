@@ -175,15 +175,15 @@ public class TableComponent extends JTable implements SimplicityPart
             writer.addNestedLine( new StringBuffer( String.valueOf( getName() ) ).append( ".setModel( new " ).append( tableModel.getModelName() ).append( "() );" ).toString() );
         }
 
-        // Only non-default settings are emitted; index 2 here and 0 below are the panel's
-        // defaults.
+        // Only non-default settings are emitted; index 2 in both checks below is JTable's
+        // default.
         if ( tablePanel.autoResizeMode.getChoiceIndex() != 2 )
         {
             // Example: "next column" becomes JTable.AUTO_RESIZE_NEXT_COLUMN.
             writer.addNestedLine( new StringBuffer( String.valueOf( getName() ) ).append( ".setAutoResizeMode(JTable.AUTO_RESIZE_" ).append( tablePanel.autoResizeMode.getChoiceText().toUpperCase().replace( ' ', '_' ) ).append( ");" ).toString() );
         }
 
-        if ( tablePanel.selectionMode.getChoiceIndex() != 0 )
+        if ( tablePanel.selectionMode.getChoiceIndex() != 2 )
         {
             // Example: "single interval" becomes ListSelectionModel.SINGLE_INTERVAL_SELECTION.
             writer.addNestedLine( new StringBuffer( String.valueOf( getName() ) ).append( ".setSelectionMode(ListSelectionModel." ).append( tablePanel.selectionMode.getChoiceText().toUpperCase().replace( ' ', '_' ) ).append( "_SELECTION);" ).toString() );
