@@ -261,7 +261,7 @@ public class TableModelEditor extends GroupBoxPanel implements ItemListener,
         // If the scriplet has not been compiled, attempt to do so now. Return zero
         // if the scriplet is empty or unable to be compiled.
 
-        if (compileStatus[i] == -1) {
+        if (compileStatus[i] < 0) {
             // Whitespace-only text becomes null, so later calls return early and generateClass
             // leaves the method out.
             if (sourceLines[i].trim().equals("")) {                 // Trash empty scriplet
@@ -296,7 +296,7 @@ public class TableModelEditor extends GroupBoxPanel implements ItemListener,
         // If the scriplet has not been compiled, attempt to do so now. Return zero
         // if the scriplet is empty or unable to be compiled.
 
-        if (compileStatus[i] == -1) {
+        if (compileStatus[i] < 0) {
             if (sourceLines[i].trim().equals("")) {                 // Trash empty scriplet
                 sourceLines[i] = null;
                 return 0;
@@ -325,7 +325,7 @@ public class TableModelEditor extends GroupBoxPanel implements ItemListener,
         // If the scriplet has not been compiled, attempt to do so now. Return "null"
         // if the scriplet is empty or unable to be compiled.
 
-        if (compileStatus[i] == -1) {
+        if (compileStatus[i] < 0) {
             if (sourceLines[i].trim().equals("")) {                 // Trash empty scriplet
                 sourceLines[i] = null;
                 return "null";
@@ -362,7 +362,7 @@ public class TableModelEditor extends GroupBoxPanel implements ItemListener,
         // If the scriplet has not been compiled, attempt to do so now. Return Object
         // if the scriplet is empty or unable to be compiled.
 
-        if (compileStatus[i] == -1) {
+        if (compileStatus[i] < 0) {
             if (sourceLines[i].trim().equals("")) {                 // Trash empty scriplet
                 sourceLines[i] = null;
                 // objectClass is loaded on first use and then reused. Because it is static, every
@@ -398,7 +398,7 @@ public class TableModelEditor extends GroupBoxPanel implements ItemListener,
         // If the scriplet has not been compiled, attempt to do so now. Return false
         // if the scriplet is empty or unable to be compiled.
 
-        if (compileStatus[i] == -1) {
+        if (compileStatus[i] < 0) {
             if (sourceLines[i].trim().equals("")) {                 // Trash empty scriplet
                 sourceLines[i] = null;
                 return false;
@@ -434,7 +434,7 @@ public class TableModelEditor extends GroupBoxPanel implements ItemListener,
         // If the scriplet has not been compiled, attempt to do so now. Return "null"
         // if the scriplet is empty or unable to be compiled.
 
-        if (compileStatus[i] == -1) {
+        if (compileStatus[i] < 0) {
             if (sourceLines[i].trim().equals("")) {                 // Trash empty scriplet
                 sourceLines[i] = null;
                 return "null";
@@ -472,7 +472,7 @@ public class TableModelEditor extends GroupBoxPanel implements ItemListener,
         // If the scriplet has not been compiled, attempt to do so now. Do nothing
         // if the scriplet is empty or unable to be compiled.
 
-        if (compileStatus[i] == -1) {
+        if (compileStatus[i] < 0) {
             if (sourceLines[i].trim().equals("")) {                 // Trash empty scriplet
                 sourceLines[i] = null;
                 return;
@@ -540,9 +540,9 @@ public class TableModelEditor extends GroupBoxPanel implements ItemListener,
         codeFormatter.addTrailerLine(new StringBuffer("class ").append(getModelName()).append(" extends AbstractTableModel {").toString());
         for (i = 0; i < sourceLines.length; i++) {
 
-            // Test for null to exclude deleted methods
+            // Test for null or blank text to exclude deleted and empty methods
 
-            if (sourceLines[i] == null) { continue; }
+            if ((sourceLines[i] == null) || sourceLines[i].trim().equals("")) { continue; }
             codeFormatter.addTrailerLine(sourceTemplate(i));
             // StringTokenizer skips empty tokens, so blank lines vanish, and each remaining line
             // is trimmed before it is written.
