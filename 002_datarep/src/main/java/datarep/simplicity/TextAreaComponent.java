@@ -153,8 +153,8 @@ public class TextAreaComponent extends JTextArea implements SimplicityPart {
 			properties.rowsField.intValue()+","+
 			properties.columnsField.intValue()+");");
 		
-		// escape line breaks and tabs for the generated string literal
-		StringTokenizer st = new StringTokenizer(properties.textArea.getText(), "\n\r\t", true);
+		// escape line breaks, tabs, quotes and backslashes for the generated string literal
+		StringTokenizer st = new StringTokenizer(properties.textArea.getText(), "\n\r\t\"\\", true);
 		// The extra 50 characters leave room for the two-character escapes.
 		StringBuffer sb = new StringBuffer(properties.textArea.getText().length()+50);
 		while (st.hasMoreTokens()) {
@@ -164,6 +164,10 @@ public class TextAreaComponent extends JTextArea implements SimplicityPart {
 				sb.append("\\n");
 			} else if (str.equals("\t")) {
 				sb.append("\\t");
+			} else if (str.equals("\"")) {
+				sb.append("\\\"");
+			} else if (str.equals("\\")) {
+				sb.append("\\\\");
 			} else {
 				sb.append(str);
 			}
