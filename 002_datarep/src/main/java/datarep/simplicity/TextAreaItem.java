@@ -253,7 +253,7 @@ public class TextAreaItem extends Panel implements SimplicityPart
 			cw.addNestedLine(getName() + ".setEditable(false);");
 		// Delimiters are returned as tokens so each one can be escaped. For example, "a\r\nb"
 		// becomes a\n\nb in the source, because \r and \n each give one \n escape.
-		StringTokenizer toker = new StringTokenizer(textAreaProperties.textField.getText(), "\n\r\t", true);
+		StringTokenizer toker = new StringTokenizer(textAreaProperties.textField.getText(), "\n\r\t\"\\", true);
 		// The 50 extra characters leave room for escape sequences.
 		StringBuffer noLineFeedText = new StringBuffer(textAreaProperties.textField.getText().length() + 50);
 		while (toker.hasMoreTokens())
@@ -263,6 +263,10 @@ public class TextAreaItem extends Panel implements SimplicityPart
 				noLineFeedText.append("\\n");
 			else if ( t.equals("\t") )
 				noLineFeedText.append("\\t");
+			else if ( t.equals("\"") )
+				noLineFeedText.append("\\\"");
+			else if ( t.equals("\\") )
+				noLineFeedText.append("\\\\");
 			else
 				noLineFeedText.append(t);
 		}
