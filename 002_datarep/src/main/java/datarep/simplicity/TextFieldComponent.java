@@ -130,8 +130,22 @@ public class TextFieldComponent extends JTextField implements SimplicityPart {
 			c=this.getParent().getCursor();
 		super.setCursor(c);
 	}
+	private static String escapeJava(String s) {
+		StringBuilder b=new StringBuilder();
+		for (char ch : String.valueOf(s).toCharArray()) {
+			switch(ch) {
+				case '"': b.append("\\\""); break;
+				case '\\': b.append("\\\\"); break;
+				case '\n': b.append("\\n"); break;
+				case '\r': b.append("\\r"); break;
+				case '\t': b.append("\\t"); break;
+				default: b.append(ch);
+			}
+		}
+		return b.toString();
+	}
 	public void generateCode(JavaSourceWriter jsw) {
-		jsw.addMethodLine("JTextField "+this.getName()+" = new JTextField(\""+propertiesPanel.textField.getValue()+"\","+propertiesPanel.columns.intValue()+");");
+		jsw.addMethodLine("JTextField "+this.getName()+" = new JTextField(\""+escapeJava(propertiesPanel.textField.getValue())+"\","+propertiesPanel.columns.intValue()+");");
 		if (!propertiesPanel.editable.isChecked())
 			jsw.addNestedLine(this.getName()+".setEditable(false);");
 		// Left (option 0) emits no call. Right and Center are emitted from the upper-cased label,
