@@ -47,7 +47,7 @@ public class TreeModelEditor extends GroupBoxPanel implements ItemListener, Text
      * null means the method has no body.
      */
     String[] sources;
-    // compiled snippet per method: -1 = needs compiling, -2 = edited since last compile
+    // compiled snippet per method: -1 = needs compiling
     int[] states;
     ImageButton runButton;
     CodeTextArea codeArea;
@@ -197,9 +197,9 @@ public class TreeModelEditor extends GroupBoxPanel implements ItemListener, Text
 
     public void textValueChanged( TextEvent e )
     {
-        // -2 is not -1, so the run methods do not recompile on it; only focusLost or resetCodes
-        // turns it back into -1.
-        states[ methodChoice.getChoiceIndex() ] = -2;
+        // -1 makes the run methods recompile the stored body on their next call; focusLost stores
+        // the edited text and marks it -1 again.
+        states[ methodChoice.getChoiceIndex() ] = -1;
     }
 
     public void itemStateChanged( ItemEvent e )
