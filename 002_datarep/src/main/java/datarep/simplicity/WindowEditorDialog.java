@@ -51,8 +51,8 @@ public WindowEditorDialog(ComposerFrame parent, int num) {
   private void applyVisualDefaults() {
     ((ComponentVisualPanel)visualPage).cursor.setSelectedCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     visualPage.font.setSelectedFont(new Font("Dialog", Font.PLAIN, 12));
-    ((ComponentVisualPanel)visualPage).backgroundColor.setColor(SystemColor.window);
-    ((ComponentVisualPanel)visualPage).foregroundColor.setColor(SystemColor.windowText);
+    ((ComponentVisualPanel)visualPage).backgroundColor.setColor(SystemColor.control);
+    ((ComponentVisualPanel)visualPage).foregroundColor.setColor(SystemColor.controlText);
     ((ComponentVisualPanel)visualPage).backgroundColor.setColorName("control");
     ((ComponentVisualPanel)visualPage).foregroundColor.setColorName("controlText");
     visualPage.applyAll();
