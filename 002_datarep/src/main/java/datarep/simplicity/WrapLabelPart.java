@@ -174,7 +174,7 @@ public class WrapLabelPart extends WrapLabel implements SimplicityPart {
         s += "\\n";
       }
       else {
-        s += s1;
+        s += s1.replace("\\", "\\\\").replace("\"", "\\\"");
       }
     }
     jsw.addMethodLine("WrapLabel " + getName() + " = new WrapLabel(\""
