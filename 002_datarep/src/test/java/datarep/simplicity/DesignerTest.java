@@ -12,6 +12,7 @@ import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.TextEvent;
 import java.io.File;
@@ -171,7 +172,7 @@ class DesignerTest {
 		}
 	}
 
-	/** J61: a colour click and a filled-rectangle drag each add one call to paint(). */
+	/** J61: a colour click and a filled-rectangle drag each add one call to paint(), a ctrl drag a square where dragged. */
 	@Test
 	void canvasGesturesWritePaintCode() throws Exception {
 		ComposerFrame f = open("Canvas");
@@ -187,6 +188,9 @@ class DesignerTest {
 			String paint = c.methodsPanel.methodBodies[0];
 			assertTrue(paint.contains("g.setColor(Color.red);"), paint);
 			assertTrue(paint.contains("g.fillRect(10,10,40,30);"), paint);
+			c.tool.mousePressed(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 50, 40, 1, false));
+			c.tool.mouseReleased(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, InputEvent.CTRL_DOWN_MASK, 20, 70, 1, false));
+			assertTrue(c.methodsPanel.methodBodies[0].contains("g.fillRect(20,40,30,30);"), c.methodsPanel.methodBodies[0]);
 		} finally {
 			f.dispose();
 		}

@@ -49,8 +49,11 @@ public abstract class DragTool extends CanvasTool {
     void track(MouseEvent e) {
 	deltaX = e.getX() - startX;
 	deltaY = e.getY() - startY;
-	if( e.isControlDown() )
-	    deltaX = deltaY = (deltaX < deltaY ? deltaX : deltaY);
+	if( e.isControlDown() ) {
+	    int side = Math.min(Math.abs(deltaX), Math.abs(deltaY));
+	    deltaX = deltaX < 0 ? -side : side;
+	    deltaY = deltaY < 0 ? -side : side;
+	}
     }
 
     int left() {
