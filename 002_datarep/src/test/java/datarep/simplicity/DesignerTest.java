@@ -172,7 +172,13 @@ class DesignerTest {
 		}
 	}
 
-	/** J61: a colour click and a filled-rectangle drag each add one call to paint(), a ctrl drag a square where dragged. */
+	// presses the canvas tool at (x,y) and releases it at (toX,toY)
+	static void gesture(CanvasPart c, int x, int y, int toX, int toY) {
+		c.tool.mousePressed(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
+		c.tool.mouseReleased(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, toX, toY, 1, false));
+	}
+
+	/** J61: a colour click and a filled-rectangle drag each add one call to paint(), a ctrl drag a square where dragged; so does each rounded rectangle. */
 	@Test
 	void canvasGesturesWritePaintCode() throws Exception {
 		ComposerFrame f = open("Canvas");
@@ -191,6 +197,14 @@ class DesignerTest {
 			c.tool.mousePressed(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 50, 40, 1, false));
 			c.tool.mouseReleased(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, InputEvent.CTRL_DOWN_MASK, 20, 70, 1, false));
 			assertTrue(c.methodsPanel.methodBodies[0].contains("g.fillRect(20,40,30,30);"), c.methodsPanel.methodBodies[0]);
+			f.palette.selectedType = "Rounded Rectangle";
+			c.itemStateChanged(null);
+			gesture(c, 10, 10, 50, 40);
+			gesture(c, 20, 20, 20, 20);
+			gesture(c, 100, 100, 120, 130);
+			gesture(c, 105, 105, 105, 105);
+			paint = c.methodsPanel.methodBodies[0];
+			assertTrue(paint.contains("g.drawRoundRect(100,100,20,30,5,5);"), paint);
 		} finally {
 			f.dispose();
 		}

@@ -43,8 +43,11 @@ public class RectTool extends DragTool {
         if( phase == 0 ) {
             deltaX = e.getX() - startX;
             deltaY = e.getY() - startY;
-            if( e.isControlDown() )
-                deltaX = deltaY = (deltaX < deltaY ? deltaX : deltaY);
+            if( e.isControlDown() ) {
+                int side = Math.min(Math.abs(deltaX), Math.abs(deltaY));
+                deltaX = deltaX < 0 ? -side : side;
+                deltaY = deltaY < 0 ? -side : side;
+            }
             part.repaint();
         }
         else {
@@ -59,8 +62,11 @@ public class RectTool extends DragTool {
 	if( phase == 0 ) {
             deltaX = e.getX() - startX;
             deltaY = e.getY() - startY;
-            if( e.isControlDown() )
-                deltaX = deltaY = (deltaX < deltaY ? deltaX : deltaY);
+            if( e.isControlDown() ) {
+                int side = Math.min(Math.abs(deltaX), Math.abs(deltaY));
+                deltaX = deltaX < 0 ? -side : side;
+                deltaY = deltaY < 0 ? -side : side;
+            }
             shiftDown = e.isShiftDown();
             // A leftward drag moves the origin to the left edge and keeps the width positive. For
             // example, start 100 and delta -40 give origin 60 and width 40. The same rule applies
@@ -101,6 +107,7 @@ public class RectTool extends DragTool {
             part.showMethod( buildCode() );
             clearState();
             startX = startY = deltaX = deltaY = 0;
+            phase = 0;
             active = false;
             part.repaint();
         }
