@@ -96,7 +96,7 @@ public class TextTool extends CanvasTool implements ActionListener {
             codeArgs[2] = codeY(y);
             // The text is wrapped in double quotes to become the string literal of the generated
             // drawString call.
-            codeArgs[0] = "\"" + text + "\"";
+            codeArgs[0] = "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 
             part.showMethod( buildCode() );
             clearState();
