@@ -129,8 +129,7 @@ public class BeanProperties extends WizardPage {
                             (jComponentClass = classForName("javax.swing.JComponent")));
                 // JComponent beans hide the extra Swing getters as well.
                 skip = swingExcluded;
-            }
-            if (bean instanceof Component) {
+            } else if (bean instanceof Component) {
                 beanInfo = Introspector.getBeanInfo(
                     bean.getClass(),
                         componentClass != null ? 
@@ -182,7 +181,11 @@ public class BeanProperties extends WizardPage {
     private String typeName(Class type) {
         int i, dims;
         if (type.isArray()) {
-            String result = type.getComponentType().getName();
+            Class base = type;
+            while (base.isArray()) {
+                base = base.getComponentType();
+            }
+            String result = base.getName();
             for (i = 0, dims = type.getName().lastIndexOf('[') + 1; i < dims; ++i) {
                 result = result + "[]";
             }
