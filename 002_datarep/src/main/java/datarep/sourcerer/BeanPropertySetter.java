@@ -81,7 +81,11 @@ public class BeanPropertySetter extends WizardPage {
     */
    private String typeName(Class type) {
       if(type.isArray()) {
-         String baseTypeName = type.getComponentType().getName();
+         Class baseType = type.getComponentType();
+         while(baseType.isArray()) {
+            baseType = baseType.getComponentType();
+         }
+         String baseTypeName = baseType.getName();
          String typeName = type.getName();
          int bracketIndex = typeName.lastIndexOf('[') + 1;
          for(int i = 0; i < bracketIndex; i++) {
