@@ -54,6 +54,7 @@ public class ButtonIconPropertyChooser extends WizardPage {
     addLabeled(rolloverUnselectedAction, rolloverIconChooser);
     addLabeled(rolloverSelectedAction, rolloverSelectedIconChooser);
     addSpacer();
+    addFull(tooltipAction);
     addFull(mnemonicAction);
     addFull(alignmentAction);
     addFull(iconPositionAction);
