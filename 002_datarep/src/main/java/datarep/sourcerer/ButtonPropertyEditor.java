@@ -79,6 +79,7 @@ public class ButtonPropertyEditor extends WizardPage {
     addFull(rolloverEnabledProp);
     addFull(rolloverIconProp);
     addFull(rolloverSelectedIconProp);
+    addFull(toolTipProp);
     addFull(mnemonicProp);
     addFull(horizontalTextPositionProp);
     addFull(verticalTextPositionProp);
