@@ -55,6 +55,7 @@ public class ButtonStatePropertyChooser extends WizardPage {
     addLabeled(rolloverUnselectedAction, rolloverIconChooser);
     addLabeled(rolloverSelectedAction, rolloverSelectedIconChooser);
     addSpacer();
+    addFull(tooltipAction);
     addFull(mnemonicAction);
     addFull(alignmentAction);
     addFull(iconPositionAction);
