@@ -173,12 +173,16 @@ public class ConditionPanel extends LayoutPanel
 			
 			if (contains(columnInfo.getColumnNames(false), value) || contains(columnInfo.getColumnNames(true), value))
 			{
+				boolean pattern = operatorChoice.getSelectedPosition() > 7;
+				if (pattern) value = "' || " + value + " || '";
 				s.append(operatorSql(operatorChoice.getSelectedPosition()));
-				s.append(" ");
+				s.append(pattern ? " '" : " ");
 				s.append(value);
+				if (pattern) s.append("'");
 			}
 			else
 			{
+				value = value.replace("'", "''");
 				s.append(operatorSql(operatorChoice.getSelectedPosition()));
 				s.append(" '");
 				s.append(value);

@@ -364,5 +364,9 @@ class WizardJobsTest {
 		conditions.conditionPanel.valueField.setValue("1");
 		conditions.rowList.addEntry(conditions.conditionPanel.buildCondition());
 		assertEquals("DELETE \n  FROM T\n  WHERE A = '1'\n\n", done(choice, delete, conditions));
+		// a typed quote is doubled
+		conditions.conditionPanel.columnChoice.select("B");
+		conditions.conditionPanel.valueField.setValue("O'x");
+		assertEquals("B = 'O''x'", conditions.conditionPanel.buildCondition());
 	}
 }
