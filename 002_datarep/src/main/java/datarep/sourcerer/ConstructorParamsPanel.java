@@ -93,7 +93,10 @@ public class ConstructorParamsPanel extends WizardPage
   private String typeName(Class t){
     String baseName;
     if( t.isArray()){
-      String name = t.getComponentType().getName();
+      Class c = t.getComponentType();
+      while( c.isArray())
+	c = c.getComponentType();
+      String name = c.getName();
       int count = t.getName().lastIndexOf('[')+1;
       for( int i=0;i<count;i++)
 	name += "[]";
