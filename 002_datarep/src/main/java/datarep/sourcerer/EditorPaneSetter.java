@@ -46,7 +46,7 @@ public class EditorPaneSetter extends WizardPage {
              caretColorValue.colorName());
       }
       if(selected == editableChoice) {
-         statement.methodName = "setEnabled";
+         statement.methodName = "setEditable";
          statement.arguments.addElement(editableToggle.toBooleanString());
       }
       if(selected == selectedTextColor) {

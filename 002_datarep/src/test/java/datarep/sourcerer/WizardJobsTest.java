@@ -197,6 +197,10 @@ class WizardJobsTest {
 		text = (TextSourcePage)beanSetters.nextPage();
 		text.literalField.setText("hi");
 		assertEquals(field.getName() + ".setText(\"hi\");\n", done(top, parts, beanSetters, text));
+		// an editor pane's Editable choice makes it read-only, not disabled
+		EditorPaneSetter pane = new EditorPaneSetter(composer);
+		pane.editableChoice.setState(true);
+		assertEquals("setEditable(true);\n", done(pane));
 	}
 
 	/** J74: colour names: the last Color entry, a SystemColor entry and the default. */
