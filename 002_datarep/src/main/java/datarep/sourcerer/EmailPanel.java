@@ -58,12 +58,12 @@ public class EmailPanel extends WizardPage implements TextListener
 	public void applyTo(SqlStatement dest)
 	{
 		// castType collects a whole multi-line block: it builds the Email, sets every field and
-		// sends it. Field text is placed between quotes as typed.
+		// sends it. Field text is placed between quotes, with quotes and backslashes escaped.
 		dest.castType = "Email email = new Email();\n";
-		dest.castType += "email.setServer(\""+serverField.getFieldText()+"\");\n";
-		dest.castType += "email.setFrom(\""+fromField.getFieldText()+"\");\n";
-		dest.castType += "email.setTo(\""+toField.getFieldText()+"\");\n";
-		dest.castType += "email.setSubject(\""+subjectField.getFieldText()+"\");\n";
+		dest.castType += "email.setServer(\""+escape(serverField.getFieldText())+"\");\n";
+		dest.castType += "email.setFrom(\""+escape(fromField.getFieldText())+"\");\n";
+		dest.castType += "email.setTo(\""+escape(toField.getFieldText())+"\");\n";
+		dest.castType += "email.setSubject(\""+escape(subjectField.getFieldText())+"\");\n";
 		dest.castType += "email.setMessage(\"";
 
 		// line breaks become \n escapes inside the generated string literal
@@ -79,7 +79,7 @@ public class EmailPanel extends WizardPage implements TextListener
 			chunk = newlines.nextToken();
 			if ( chunk.equals("\n") )
 				dest.castType += "\\n";
-			else dest.castType += chunk;
+			else dest.castType += escape(chunk);
 		}
 
 		dest.castType += "\");\n";
@@ -89,6 +89,19 @@ public class EmailPanel extends WizardPage implements TextListener
 		  "catch ( IOException e ) {\n}\n";
 		// The block already closes every statement it opens, and terminated is cleared to match.
 		dest.terminated = false;
+	}
+
+	private static String escape(String text)
+	{
+		StringBuffer out = new StringBuffer();
+		for ( int i = 0; i < text.length(); i++ )
+		{
+			char c = text.charAt(i);
+			if ( c == '\\' || c == '"' )
+				out.append('\\');
+			out.append(c);
+		}
+		return out.toString();
 	}
 
 	public boolean isTerminal()
