@@ -31,6 +31,7 @@ public class LabelPropertyChooser extends WizardPage {
     addFull(defaultIconAction);
     addFull(disabledIconAction);
     addLabeled(iconGapAction, gapField);
+    addFull(tooltipAction);
     addFull(mnemonicAction);
     addFull(alignmentAction);
     addFull(iconPositionAction);
