@@ -69,6 +69,7 @@ public class LabelPropertyEditor extends WizardPage {
     addFull(disabledIconProp);
     addFull(iconTextGapProp);
     addFull(linkedToProp);
+    addFull(toolTipProp);
     addFull(mnemonicProp);
     addFull(horizontalTextPositionProp);
     addFull(verticalTextPositionProp);
