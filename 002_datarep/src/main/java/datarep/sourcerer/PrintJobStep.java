@@ -57,7 +57,7 @@ public class PrintJobStep extends WizardPage {
 			.append("getToolkit().getPrintJob(")
 			.append("Util.getFrame(this), ")
 			.append("\"")
-			.append(titleField.getText())
+			.append(escapeQuotes(titleField.getText()))
 			.append("\", null);")
 			.append("\n")
 			.append("if ( pjob != null ) {")
@@ -83,5 +83,19 @@ public class PrintJobStep extends WizardPage {
 			.toString();
 			// The generated text already ends in a closing brace, so terminated is cleared.
 			statement.terminated = false;
+	}
+
+	/**
+	 * Escapes double quotes and backslashes so the text can sit in a string literal
+	 */
+	private static String escapeQuotes(String text) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '"' || c == '\\')
+				sb.append('\\');
+			sb.append(c);
+		}
+		return sb.toString();
 	}
 }
