@@ -60,6 +60,7 @@ public class ProgressBarPropertyEditor extends WizardPage {
     addFull(borderProp);
     addFull(textShownProp);
     addFull(customTextProp);
+    addFull(toolTipProp);
     addFull(messageLabel);
     addRightAligned(commonProp);
     addRightAligned(swingCommonProp);
