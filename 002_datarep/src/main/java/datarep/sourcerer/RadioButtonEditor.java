@@ -68,6 +68,7 @@ public class RadioButtonEditor extends WizardPage {
     addLabeled(rolloverSelectedProperty,rolloverSelectedIcon);
   addSpacer();
 
+    addFull(tooltipProperty);
     addFull(mnemonicProperty);
     addFull(alignmentProperty);
     addFull(textIconPositionProperty);
