@@ -54,6 +54,7 @@ public class ScrollBarEditor extends WizardPage {
     addLabeled(fireEventsProperty,adjustingChoice);
   addFull(new TitleLabel(""));
 
+    addRightAligned(tooltipProperty);
     addRightAligned(commonProperties);
   addRightAligned(commonSwingProperties);
   }
