@@ -60,6 +60,7 @@ public class ScrollBarPropertyEditor extends WizardPage {
     addFull(blockIncrementProp);
     addFull(orientationProp);
     addFull(eventsFiringProp);
+    addFull(toolTipProp);
     addFull(messageLabel);
     addRightAligned(commonProp);
     addRightAligned(swingCommonProp);
