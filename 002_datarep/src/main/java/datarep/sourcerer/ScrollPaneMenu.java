@@ -30,7 +30,7 @@ public class ScrollPaneMenu
 
 	/**
 	 * The scroll position choice wraps the existing receiver, so "pane" becomes
-	 * "((CardLayout)pane.getLayout())". The receiver must already be set. Its argument is the
+	 * "((ScrollPane)pane)". The receiver must already be set. Its argument is the
 	 * point editor's constructor string.
 	 */
 	public void applyTo(SqlStatement statement)
@@ -41,8 +41,8 @@ public class ScrollPaneMenu
 		if(selected == scrollPosButton)
 		{
 			statement.receiver
-				= (new StringBuffer("((CardLayout)")).append(statement.receiver)
-					.append(".getLayout())").toString();
+				= (new StringBuffer("((ScrollPane)")).append(statement.receiver)
+					.append(")").toString();
 			statement.methodName = "setScrollPosition";
 			statement.arguments.addElement(scrollPosition.toConstructorString());
 		}
