@@ -71,6 +71,19 @@ public class SendTextPanel extends WizardPage
 		addLabeled (variableRadio, variableField);
 	}
 
+	private static String escapeLiteral(String text)
+	{
+		StringBuffer buf = new StringBuffer();
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c == '\\' || c == '"')
+				buf.append('\\');
+			buf.append(c);
+		}
+		return buf.toString();
+	}
+
 	public void applyTo(SqlStatement statement)
 	{
 		CheckBoxField selected = selector.getSelected();
@@ -80,7 +93,7 @@ public class SendTextPanel extends WizardPage
 			statement.prefix = "";
 
 		if (selected == literalRadio)
-			statement.prefix += "String _myString = new String(\""+literalField.getText()+"\");\n";
+			statement.prefix += "String _myString = new String(\""+escapeLiteral(literalField.getText())+"\");\n";
 
 		if (selected == componentRadio)
 		{
