@@ -69,6 +69,7 @@ public class SliderEditor extends WizardPage {
     addLabeled(trackProperty,paintTrackChoice);
   addFull(new TitleLabel(""));
 
+    addRightAligned(tooltipProperty);
     addRightAligned(commonProperties);
   addRightAligned(commonSwingProperties);
   }
