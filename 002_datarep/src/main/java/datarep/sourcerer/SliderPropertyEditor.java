@@ -73,6 +73,7 @@ public class SliderPropertyEditor extends WizardPage {
     addFull(valueProp);
     addFull(orientationProp);
     addFull(eventsFiringProp);
+    addFull(toolTipProp);
     addFull(ticksProp);
     addFull(majorTickSpacingProp);
     addFull(minorTickSpacingProp);
