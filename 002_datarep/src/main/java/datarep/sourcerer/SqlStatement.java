@@ -234,7 +234,7 @@ public class SqlStatement {
 		  	// Empty conditions, as from a new row or a rejected operator, are not written.
 		  	if (!((String)conditions.elementAt(i)).equals(""))
 		    {		  		
-		    	if (i>0) s+= "\n    AND ";
+		    	if (!s.endsWith("\n  WHERE ")) s+= "\n    AND ";
 		  		s += (String)conditions.elementAt(i);
 		    }
 		  }

@@ -368,6 +368,9 @@ class WizardJobsTest {
 		conditions.conditionPanel.valueField.setValue("1");
 		conditions.rowList.addEntry(conditions.conditionPanel.buildCondition());
 		assertEquals("DELETE \n  FROM T\n  WHERE A = '1'\n\n", done(choice, delete, conditions));
+		// an empty row (Create New) before it is not written
+		conditions.rowList.insertEntry("", 0);
+		assertEquals("DELETE \n  FROM T\n  WHERE A = '1'\n\n", done(choice, delete, conditions));
 		// a typed quote is doubled
 		conditions.conditionPanel.columnChoice.select("B");
 		conditions.conditionPanel.valueField.setValue("O'x");
