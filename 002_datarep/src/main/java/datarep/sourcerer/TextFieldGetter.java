@@ -42,7 +42,7 @@ public class TextFieldGetter extends WizardPage {
       }
       if(selected == echoCharacter) {
          statement.assignTarget = "char echoCharacter";
-         statement.methodName = "getEchoCharacter";
+         statement.methodName = "getEchoChar";
       }
       if(selected == editable) {
          statement.assignTarget = "boolean editable";

@@ -224,6 +224,8 @@ class WizardJobsTest {
 		parts.partChooser.partList.select(2);
 		TextFieldGetter getter = (TextFieldGetter)parts.nextPage();
 		assertEquals("String string = " + field.getName() + ".getText();\n", done(top, parts, getter));
+		getter.echoCharacter.setState(true);
+		assertEquals("char echoCharacter = " + field.getName() + ".getEchoChar();\n", done(top, parts, getter));
 		// an AWT Checkbox (also the radio part) gives its text by getLabel
 		assertEquals("String string = getLabel();\n", done(new CheckboxGetter(composer)));
 		assertEquals("String string = getLabel();\n", done(new RadioButtonGetter(composer)));
