@@ -49,7 +49,7 @@ public class TextPaneSetter extends WizardPage {
              caretColorValue.colorName());
       }
       if(selected == editableChoice) {
-         statement.methodName = "setEnabled";
+         statement.methodName = "setEditable";
          statement.arguments.addElement(editableToggle.toBooleanString());
       }
       if(selected == selectedTextColor) {
