@@ -97,7 +97,7 @@ public class TextSourcePage extends WizardPage {
 	CheckBoxField selected = super.selector.getSelected();
 
 	if(selected == textOption) {
-	   aStatement.arguments.addElement("\""+literalField.getFieldText()+"\"");
+	   aStatement.arguments.addElement("\""+escapeLiteral(literalField.getFieldText())+"\"");
 	}
 
 	if(selected == otherOption) {
@@ -161,6 +161,16 @@ public class TextSourcePage extends WizardPage {
 
    public boolean isTerminal() {
 	return true;
+   }
+
+   private static String escapeLiteral(String text) {
+	StringBuffer out = new StringBuffer();
+	for(int i=0; i<text.length(); i++) {
+	   char c = text.charAt(i);
+	   if(c == '\\' || c == '"') out.append('\\');
+	   out.append(c);
+	}
+	return out.toString();
    }
 
 }
