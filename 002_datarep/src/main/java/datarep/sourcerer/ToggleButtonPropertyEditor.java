@@ -82,6 +82,7 @@ public class ToggleButtonPropertyEditor extends WizardPage {
     addFull(rolloverEnabledProp);
     addFull(rolloverIconProp);
     addFull(rolloverSelectedIconProp);
+    addFull(toolTipProp);
     addFull(mnemonicProp);
     addFull(horizontalTextPositionProp);
     addFull(verticalTextPositionProp);
@@ -142,7 +143,7 @@ public class ToggleButtonPropertyEditor extends WizardPage {
     }
     if (selected == mnemonicProp) {
       statement.assignTarget = "int mnemonic";
-      statement.methodName = "getDisplayedMnemonic";
+      statement.methodName = "getMnemonic";
     }
     if (selected == horizontalTextPositionProp) {
       statement.assignTarget = "int horizontalTextPosition";
