@@ -91,11 +91,13 @@ public class ToolBarPropertyPanel extends WizardPage
 
 
   /**
-   * Returns true for every selection, including the common-property items.
+   * Returns true for every selection except the common-property items.
    */
   public boolean isTerminal()
   {
-    return(true);
+    CheckBoxField choice = selector.getSelection();
+
+    return(choice != commonPropertiesItem && choice != commonSwingItem);
 
   } // isTerminal
 
