@@ -106,7 +106,7 @@ public class TopLevelOperationPage extends WizardPage {
      */
     public WizardPage nextPage() {
 	CheckBoxField selected = selector.getSelected();
-	if (selected == changeProperty)
+	if (selected != null && selected == changeProperty)
             return new ChangePropertyPanel(host);
         else if (selected == askPartProperty)
             return new QueryPartPanel(host);
