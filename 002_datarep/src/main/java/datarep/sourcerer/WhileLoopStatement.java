@@ -19,6 +19,7 @@ public class WhileLoopStatement  extends WizardPage implements TextListener {
 		super( frame );
 		addRightAligned( topLabel );
 		addLabeled( new TitleLabel("Conditional statement"),conditionField );
+		addLabeled( new TitleLabel("Loop body"),bodyArea );
 		addSpacer();
 		addRightAligned( bottomLabel );
 
