@@ -79,7 +79,7 @@ public abstract class WizardPage extends Container
     }
 
     public void addRightAligned(Component c) {
-        layoutConstraints.anchor = layoutConstraints.NORTHWEST;
+        layoutConstraints.anchor = layoutConstraints.NORTHEAST;
         layoutConstraints.gridwidth = 2;
         layoutConstraints.gridx = 0;
         layoutConstraints.gridy = row++;
