@@ -53,9 +53,12 @@ public class ApplicationAudioClip implements AudioClip {
 		try {
 			if (clip == null) {
 				AudioInputStream in = AudioSystem.getAudioInputStream(url);
-				clip = AudioSystem.getClip();
-				clip.open(in);
-				in.close();
+				try {
+					clip = AudioSystem.getClip();
+					clip.open(in);
+				} finally {
+					in.close();
+				}
 			}
 			clip.stop();
 			clip.setFramePosition(0);
