@@ -51,12 +51,20 @@ public class PlaceholderNode extends TreeNode {
 	/* CHILDREN        */
 	/*******************/
 	/**
-	 * The entries of the zip, opening it on first use; null when it cannot be read.
+	 * The entries of the zip, read from its path and closed again when no open zip was given; null when it cannot be read.
 	 */
 	Enumeration entries() {
 		try {
-			if (zip == null) zip = new ZipFile(zipPath);
-			return zip.entries();
+			if (zip != null) return zip.entries();
+			ZipFile z = new ZipFile(zipPath);
+			try {
+				Vector list = new Vector();
+				Enumeration en = z.entries();
+				while (en.hasMoreElements()) list.addElement(en.nextElement());
+				return list.elements();
+			} finally {
+				z.close();
+			}
 		} catch (Exception e) {
 			return null;
 		}
