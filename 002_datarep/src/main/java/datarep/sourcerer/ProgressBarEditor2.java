@@ -51,6 +51,7 @@ public class ProgressBarEditor2 extends WizardPage {
     addLabeled(borderProperty,borderChoice);
     addLabeled(showTextProperty,showTextChoice);
     addFull(customTextProperty);
+    addFull(tooltipProperty);
   addFull(new TitleLabel(""));
 
     addRightAligned(commonProperties);
