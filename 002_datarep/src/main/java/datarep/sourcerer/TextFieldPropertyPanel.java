@@ -133,7 +133,7 @@ public class TextFieldPropertyPanel extends WizardPage
 
     if (choice == editableItem)
     {
-      s.methodName = "setEnabled";
+      s.methodName = "setEditable";
 
       s.arguments.addElement(editableChoice.getBooleanText());
 
