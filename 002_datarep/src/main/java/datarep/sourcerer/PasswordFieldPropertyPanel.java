@@ -114,7 +114,7 @@ public class PasswordFieldPropertyPanel extends WizardPage
 
     if (choice == editableItem)
     {
-      s.methodName = "setEnabled";
+      s.methodName = "setEditable";
 
       s.arguments.addElement(editableChoice.getBooleanText());
 
