@@ -153,7 +153,7 @@ public class TextAreaPropertyPanel extends WizardPage
 
     if (choice == editableItem)
     {
-      s.methodName = "setEnabled";
+      s.methodName = "setEditable";
 
       s.arguments.addElement(editableChoice.getBooleanText());
 
