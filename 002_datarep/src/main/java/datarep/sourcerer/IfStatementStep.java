@@ -33,6 +33,7 @@ public class IfStatementStep extends WizardPage
 		super(composer);
 		addRightAligned(descriptionLabel);
 		addLabeled(new TitleLabel("Conditional statement"), expressionField);
+		addLabeled(new TitleLabel("Body"), bodyEditor);
 		addSpacer();
 		addRightAligned(hintLabel);
 		expressionField.addTextListener(this);
