@@ -37,6 +37,8 @@ public class IfElseStep extends WizardPage
 		super(composer);
 		addRightAligned(descriptionLabel);
 		addLabeled(new TitleLabel("Conditional statement"), conditionField);
+		addLabeled(new TitleLabel("If true"), thenEditor);
+		addLabeled(new TitleLabel("Else"), elseEditor);
 		addSpacer();
 		addRightAligned(hintLabel);
 
