@@ -25,6 +25,7 @@ public class CounterLoopStatement extends WizardPage implements TextListener {
 		addLabeled( new TitleLabel( "Starting number" ), startField );
 		addLabeled( new TitleLabel( "Ending number" ), endField );
 		addLabeled( new TitleLabel( "Count by" ), stepField );
+		addLabeled( new TitleLabel( "Loop body" ), bodyArea );
 		addSpacer();
 		addRightAligned( summaryLabel );
 		addRightAligned( sequenceField );
