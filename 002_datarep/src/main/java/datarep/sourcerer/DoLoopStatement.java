@@ -18,6 +18,7 @@ public class DoLoopStatement  extends WizardPage implements TextListener {
 	public DoLoopStatement( ComposerFrame frame ) {
 		super( frame );
 		addRightAligned( topLabel );
+		addLabeled( new TitleLabel("Loop body"),bodyArea );
 		addSpacer();
 		addLabeled( new TitleLabel("Conditional statement"),conditionField );
 		addRightAligned( bottomLabel );
