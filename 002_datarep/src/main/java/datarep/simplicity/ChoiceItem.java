@@ -113,8 +113,8 @@ public class ChoiceItem extends Choice implements SimplicityPart
 		while (list.hasMoreTokens())
 		{
 			String s = list.nextToken();
-			// Item text goes inside the quotes unescaped.
-			cw.addNestedLine(getName() + ".addItem(\"" + s + "\");");
+			// Item text goes inside the quotes escaped.
+			cw.addNestedLine(getName() + ".addItem(\"" + s.replace("\\","\\\\").replace("\"","\\\"") + "\");");
 		}
 		// write the visual properties and the associated listeners
 		visual.generateCode(cw);
