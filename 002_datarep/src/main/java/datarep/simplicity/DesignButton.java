@@ -160,10 +160,10 @@ public class DesignButton extends JButton implements SimplicityPart {
 
     public void generateCode(JavaSourceWriter out) {
 	out.addMethodLine("JButton " + getName() + " = new JButton();");
-	// Text is emitted only when non-empty, and it is placed between quotes unchanged.
+	// Text is emitted only when non-empty, and it is placed between quotes escaped.
 	if (!buttonPanel.textField.getValue().equals("")) 
 	    out.addNestedLine(getName() + ".setText(\"" +
-				       buttonPanel.textField.getValue() + "\");");
+				       buttonPanel.textField.getValue().replace("\\","\\\\").replace("\"","\\\"") + "\");");
 
 	// Choice indexes form a 3x3 grid, index = row * 3 + column. Rows are Top/Center/Bottom and
 	// columns are Left/Center/Right, so 5 is row 1, column 2, Center - Right. Center rows and
@@ -212,10 +212,10 @@ public class DesignButton extends JButton implements SimplicityPart {
 	    break;
 	}
 
-	// The mnemonic field text goes inside a char literal as is.
+	// The mnemonic field text's first char goes inside a char literal, escaped.
 	if (!buttonPanel.mnemonicField.getValue().equals(""))
 	    out.addNestedLine(getName() + ".setMnemonic(\'" +
-				       buttonPanel.mnemonicField.getValue() + "\');");
+				       buttonPanel.mnemonicField.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'") + "\');");
 	if (buttonPanel.icon.hasImage())
 	    out.addNestedLine(getName() + ".setIcon(" + 
 				       buttonPanel.icon.getIconCode() + ");");
