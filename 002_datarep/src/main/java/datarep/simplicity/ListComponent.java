@@ -159,16 +159,16 @@ public class ListComponent extends JList implements SimplicityPart {
     StringTokenizer items = new StringTokenizer( listProperties.itemsField.getText(), "\n" );
     if (items.hasMoreTokens()) {
       // Example: items "a\nb" give "new String[] { "a", "b" } ".
-      String data = "new String[] { \""+items.nextToken()+"\"";
+      String data = "new String[] { \""+items.nextToken().replace("\\","\\\\").replace("\"","\\\"")+"\"";
       while (items.hasMoreTokens())
-        data += ", \""+items.nextToken()+"\"";
+        data += ", \""+items.nextToken().replace("\\","\\\\").replace("\"","\\\"")+"\"";
       data += " } ";
       jsw.addNestedLine( getName()+".setListData("+data+");" );
     }
   }  
    
   if (!listProperties.prototypeField.getValue().equals( "" )) 
-    jsw.addNestedLine( getName()+".setPrototypeCellValue(\""+listProperties.prototypeField.getValue()+"\");" );
+    jsw.addNestedLine( getName()+".setPrototypeCellValue(\""+listProperties.prototypeField.getValue().replace("\\","\\\\").replace("\"","\\\"")+"\");" );
 
   if (!listProperties.visibleRowsField.getValue().equals( "" )) 
     jsw.addNestedLine( getName()+".setVisibleRowCount("+listProperties.visibleRowsField.getValue()+");" );
