@@ -80,7 +80,7 @@ public class CreateTextPrinterStep extends WizardPage
 				.append(" = new ").toString();
 			statement.methodName = "TextPrinter";
 			statement.arguments.addElement(new StringBuffer("\"")
-				.append(titleField.getText())
+				.append(titleField.getText().replace("\\","\\\\").replace("\"","\\\""))
 				.append("\"").toString());
 			// IllegalStateException is listed as a catch type for the generated constructor.
 			statement.catchTypes.addElement("IllegalStateException");
