@@ -53,9 +53,9 @@ public class FileDialogStatement extends WizardPage implements TextListener {
 		// applyTo writes the whole dialog snippet into castType. This first line assigns rather
 		// than appends, so any earlier castType text is replaced.
 		stmt.castType = "FileDialog fd = new FileDialog(Util.getFrame(this),\n\t";
-		// The title is placed as typed between quotes in the generated source, so it becomes a
+		// The title is placed escaped between quotes in the generated source, so it becomes a
 		// Java string literal.
-		stmt.castType += "\"" + titleField.getValue() + "\", ";
+		stmt.castType += "\"" + titleField.getValue().replace("\\","\\\\").replace("\"","\\\"") + "\", ";
 		if( loadButton.isChecked() ) {
 			stmt.castType += "FileDialog.LOAD);\n";
 		} else {
