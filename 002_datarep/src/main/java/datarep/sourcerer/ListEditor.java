@@ -57,7 +57,7 @@ public class ListEditor extends WizardPage {
       statement.methodName = "setPrototypeCellValue";
       // The field text is wrapped in double quotes so it becomes a String literal. Text Wide gives
       // "Wide", quotes included.
-      statement.arguments.addElement(new StringBuffer("\"").append(prototypeCellValue.getFieldText()).append("\"").toString());
+      statement.arguments.addElement(new StringBuffer("\"").append(prototypeCellValue.getFieldText().replace("\\","\\\\").replace("\"","\\\"")).append("\"").toString());
     }
     if (current == selectionModeProperty) {
       statement.methodName = "setSelectionMode";
