@@ -21,6 +21,9 @@ class FillCellEditor extends FillCellRenderer implements javax.swing.table.Table
         return this;
     }
     public void cancelCellEditing() {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            ((javax.swing.event.CellEditorListener) listeners.elementAt(i)).editingCanceled(new javax.swing.event.ChangeEvent(this));
+        }
     }
     public Object getCellEditorValue() {
         return new LaGridBagFill(super.fill);
@@ -35,6 +38,9 @@ class FillCellEditor extends FillCellRenderer implements javax.swing.table.Table
         return true;
     }
     public boolean stopCellEditing() {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            ((javax.swing.event.CellEditorListener) listeners.elementAt(i)).editingStopped(new javax.swing.event.ChangeEvent(this));
+        }
         return true;
     }
     public void addCellEditorListener(javax.swing.event.CellEditorListener l) {
