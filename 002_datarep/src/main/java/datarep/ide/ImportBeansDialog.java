@@ -59,8 +59,8 @@ public class ImportBeansDialog extends datarep.lawt.ModalDialog
 				// Any entry that is not a directory is opened as a zip archive; if that fails it
 				// is left out of the tree.
 				try {
-					ZipFile zipFile = new ZipFile(entry);
-					classpathTree.addRoot(new PlaceholderNode(zipFile));
+					new ZipFile(entry).close();
+					classpathTree.addRoot(new PlaceholderNode(entry.getPath(), entry.getPath(), null));
 				} catch (Exception e) {}
 			}
 		}
