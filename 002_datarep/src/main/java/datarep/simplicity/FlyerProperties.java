@@ -137,7 +137,7 @@ class FlyerProperties extends GroupBoxPanel implements TextListener, ItemListene
     }
     if (evt.getSource() == hSpeedField || evt.getSource() == vSpeedField || evt.getSource() == frameSpeedField) {
       // All three speeds are reapplied together, whichever field changed.
-      owner.setSpeed(hSpeedField.getIntValue(), vSpeedField.getIntValue(), frameSpeedField.getIntValue());
+      owner.setSpeed(hSpeedField.getFloatValue(), vSpeedField.getFloatValue(), frameSpeedField.getFloatValue());
       return;
     }
 
