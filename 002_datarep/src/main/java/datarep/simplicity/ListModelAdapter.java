@@ -13,5 +13,5 @@ class ListModelAdapter extends AbstractListModel {
   /**
    * The range end comes from a fresh getSize evaluation.
    */
-  public void refresh() { fireContentsChanged( this, 0, getSize() ); }
+  public void refresh() { fireContentsChanged( this, 0, getSize() - 1 ); }
 }
