@@ -5,6 +5,7 @@ import datarep.ide.SimplicityIde;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PipedInputStream;
 
 /**
  * Debugs one class. With no "Preferred JDB Command" in the program settings it starts the
@@ -44,7 +45,7 @@ public class Debugger {
 			public void run() {
 				byte[] buffer = new byte[1024];
 				try {
-					for (int n; (n = in.read(buffer)) >= 0; ) {
+					for (int n; (n = readAvailable(in, buffer, process)) >= 0; ) {
 						out.write(buffer, 0, n);
 						out.flush();
 					}
@@ -56,5 +57,22 @@ public class Debugger {
 		pumper.start();
 		if (process != null)
 			process.onExit().thenRun(pumper::interrupt);
+	}
+
+	/**
+	 * Reads from in into buffer. With a process given, it waits for input without blocking
+	 * in a read and gives -1 once the process has ended. A pipe (the Java Console's input) is
+	 * read directly: its read ends at the interrupt, and it takes writes only while the thread
+	 * that last read it lives.
+	 */
+	private static int readAvailable(InputStream in, byte[] buffer, Process process) throws Exception {
+		if (process == null || in instanceof PipedInputStream)
+			return in.read(buffer);
+		while (in.available() <= 0) {
+			if (!process.isAlive())
+				return -1;
+			Thread.sleep(50);
+		}
+		return in.read(buffer, 0, Math.min(buffer.length, in.available()));
 	}
 }
