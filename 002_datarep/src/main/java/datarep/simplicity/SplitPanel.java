@@ -521,6 +521,6 @@ return this;
 
 //--------------------------------------------------------------------------
 
-  private static final int DEFAULT_DIVIDER_SIZE = 8;
+  static final int DEFAULT_DIVIDER_SIZE = 8;
 
   }

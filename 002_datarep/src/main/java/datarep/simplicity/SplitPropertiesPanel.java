@@ -123,8 +123,7 @@ class SplitPropertiesPanel extends GroupBoxPanel implements TextListener, ItemLi
       }
     if (event.getSource() == dividerSizeField)
       {
-       // This fallback of 8 repeats SplitPanel.DEFAULT_DIVIDER_SIZE, so both must stay equal.
-       splitPane.setDividerSize(dividerSizeField.hasIntValue() ? dividerSizeField.getIntValue() : 8);
+       splitPane.setDividerSize(dividerSizeField.hasIntValue() ? dividerSizeField.getIntValue() : SplitPanel.DEFAULT_DIVIDER_SIZE);
       }
     if (event.getSource() == dividerPercentField && dividerPercentField.hasIntValue())
       {
