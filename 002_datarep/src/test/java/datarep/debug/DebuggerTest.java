@@ -73,6 +73,9 @@ class DebuggerTest {
 		SimplicityIde.programSettings.jdbCommand = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		try {
 			for (String line : new String[] {"one", "two"}) {
+				// in turn: the last session's pumps have ended, so none of them takes this line
+				while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("Debugger Thread")))
+					Thread.sleep(100);
 				new Debugger("Echo");
 				for (int tries = 0; ; tries++)
 					try {
