@@ -35,7 +35,7 @@ class FinishedTest {
 		}).start();
 	}
 
-	/** J101: New clears, Save writes the text, Load reads it back; the close box disposes. */
+	/** New clears, Save writes the text, Load reads it back; the close box disposes. */
 	@Test
 	void newSaveLoadAndClose(@TempDir File dir) throws Exception {
 		Finished window = new Finished();

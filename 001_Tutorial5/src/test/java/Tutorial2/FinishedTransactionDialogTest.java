@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class FinishedTransactionDialogTest {
 
-	/** J102: the caller names the button; a float typed in comes back from getAmount. */
+	/** The caller names the button; a float typed in comes back from getAmount. */
 	@Test
 	void deposit() {
 		Frame owner = new Frame();

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 class FinishedThermostatTest {
 
-	/** J103: the knob starts at 73; turned to its lower right end (max) the bar is full. */
+	/** The knob starts at 73; turned to its lower right end (max) the bar is full. */
 	@Test
 	void knobToMaxFillsTheBar() {
 		FinishedThermostat window = new FinishedThermostat();

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 class FinishedQueryTableTest {
 
 	/**
-	 * J104: a SELECT on the shipped sample fills the table with its rows and column names; a bad
+	 * A SELECT on the shipped sample fills the table with its rows and column names; a bad
 	 * query prints "Bad SQL query" and leaves no rows. The data folder is set as a user would
 	 * (system property SimpleText.dataDirectory).
 	 */

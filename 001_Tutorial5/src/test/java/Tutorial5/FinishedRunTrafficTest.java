@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 class FinishedRunTrafficTest {
 
-	/** J105: "Cycle Light" steps red, yellow, green and back to red. */
+	/** "Cycle Light" steps red, yellow, green and back to red. */
 	@Test
 	void cycleLight() {
 		FinishedRunTraffic window = new FinishedRunTraffic();

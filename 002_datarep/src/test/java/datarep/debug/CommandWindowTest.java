@@ -78,7 +78,7 @@ class CommandWindowTest {
 		return null;
 	}
 
-	/** J91: each argument of the standalone debugger opens a filled Run class dialog; Run calls main with one argument a line. */
+	/** Each argument of the standalone debugger opens a filled Run class dialog; Run calls main with one argument a line. */
 	@Test
 	void debuggerRunsEachArgument() throws Exception {
 		String name = Program.class.getName();
@@ -101,7 +101,7 @@ class CommandWindowTest {
 		assertTrue(console && window);
 	}
 
-	/** J92: Enter runs the line, lists the new symbol and keeps the line; a history pick is copied back. */
+	/** Enter runs the line, lists the new symbol and keeps the line; a history pick is copied back. */
 	@Test
 	void statementsRun() throws Exception {
 		CommandWindow w = new CommandWindow(true);
@@ -115,7 +115,7 @@ class CommandWindowTest {
 		assertEquals("int x = 6*7", w.input.getValue());
 	}
 
-	/** J93: a double-clicked symbol goes into the field, and the inspector shows its members and adds the one picked. */
+	/** A double-clicked symbol goes into the field, and the inspector shows its members and adds the one picked. */
 	@Test
 	void inspectValue() throws Exception {
 		CommandWindow w = new CommandWindow(true);
@@ -135,7 +135,7 @@ class CommandWindowTest {
 		assertEquals("p.x", w.input.getValue());
 	}
 
-	/** J94: a class without main, or one that is not there, ends in a message box. */
+	/** A class without main, or one that is not there, ends in a message box. */
 	@Test
 	void runClassErrors() throws Exception {
 		CommandWindow w = new CommandWindow(true);
@@ -157,7 +157,7 @@ class CommandWindowTest {
 		}
 	}
 
-	/** J95: a class picked in a class-path folder is named with its package, added, and Ok loads the list; a bad name gets a message. */
+	/** A class picked in a class-path folder is named with its package, added, and Ok loads the list; a bad name gets a message. */
 	@Test
 	void loadClasses() throws Exception {
 		CommandWindow w = new CommandWindow(true);
@@ -191,7 +191,7 @@ class CommandWindowTest {
 		assertFalse(d.isShowing());
 	}
 
-	/** J96: the IDE's command window has no Run or Load buttons and runs statements. */
+	/** The IDE's command window has no Run or Load buttons and runs statements. */
 	@Test
 	void ideCommandWindow() throws Exception {
 		CommandWindow w = new CommandWindow();

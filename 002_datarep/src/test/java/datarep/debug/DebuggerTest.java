@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Timeout;
 class DebuggerTest {
 
 	/**
-	 * J97: Debug on a project class starts the debugger program, whose Run class dialog, filled
+	 * Debug on a project class starts the debugger program, whose Run class dialog, filled
 	 * with the class, runs it from the project folder (Enter runs it); a bad JDB command is refused.
 	 */
 	@Test

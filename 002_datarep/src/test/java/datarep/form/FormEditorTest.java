@@ -25,7 +25,7 @@ class FormEditorTest {
 		}
 	}
 
-	/** J27: changed text is saved when the user says Yes on closing; Cancel keeps the editor open. */
+	/** Changed text is saved when the user says Yes on closing; Cancel keeps the editor open. */
 	@Test
 	void savesOnCloseWhenAsked() throws Exception {
 		File file = write(new File(Files.createTempDirectory("form").toFile(), "a.form"), "<form>\n</form>\n");

@@ -98,7 +98,7 @@ class IdeJobsTest {
 		return null;
 	}
 
-	/** J8, J7: a text editor set in Program Settings opens .txt files; it and the window's place come back after a restart. */
+	/** A text editor set in Program Settings opens .txt files; it and the window's place come back after a restart. */
 	@Test
 	void programSettingsAndRestart() throws Exception {
 		File shown = new File(home, "edited.txt");
@@ -125,7 +125,7 @@ class IdeJobsTest {
 		Workspace.programSettings.textEdCommand = "";
 	}
 
-	/** J10: a jar added in the Classpath Editor joins the class path; a clicked row shows selected; Cancel undoes a removal. */
+	/** A jar added in the Classpath Editor joins the class path; a clicked row shows selected; Cancel undoes a removal. */
 	@Test
 	void editClasspath() throws Exception {
 		File jar = new File(home, "x.jar");
@@ -160,7 +160,7 @@ class IdeJobsTest {
 		assertEquals(2, ide.classpathRoot.size());
 	}
 
-	/** J11: an imported bean gets its .bean file and joins the palettes' bean list; a class that won't load gets none. */
+	/** An imported bean gets its .bean file and joins the palettes' bean list; a class that won't load gets none. */
 	@Test
 	void importBeans() throws Exception {
 		whenShown(ImportBeansDialog.class, d -> {
@@ -174,7 +174,7 @@ class IdeJobsTest {
 		assertTrue(ide.beanNames.contains("Lamp"));
 	}
 
-	/** J20: a renamed .bean is the bean of its new name: tile name, and Open shows that class. */
+	/** A renamed .bean is the bean of its new name: tile name, and Open shows that class. */
 	@Test
 	void renameBean() throws Exception {
 		write(new File(projectDir, "Beans/NoMain.bean"), "NoMain");
@@ -187,7 +187,7 @@ class IdeJobsTest {
 		tile.close();
 	}
 
-	/** J17: an imported image is copied into the project's Images folder. */
+	/** An imported image is copied into the project's Images folder. */
 	@Test
 	void importImage() throws Exception {
 		File image = new File(home, "a.gif");
@@ -198,7 +198,7 @@ class IdeJobsTest {
 		assertTrue(new File(projectDir, "Images/a.gif").isFile());
 	}
 
-	/** J21: a .class opens in the class viewer with its main, and Run passes each argument line to it. */
+	/** A .class opens in the class viewer with its main, and Run passes each argument line to it. */
 	@Test
 	void viewAndRunClass() throws Exception {
 		JavaSourceFile hello = (JavaSourceFile) tile("Hello.class");
@@ -213,7 +213,7 @@ class IdeJobsTest {
 		assertFalse(hello.isOpen());
 	}
 
-	/** J22: Run in a .class tile's menu runs its main; a class without one gives a message. */
+	/** Run in a .class tile's menu runs its main; a class without one gives a message. */
 	@Test
 	void runClassFromTile() throws Exception {
 		FileWindow hello = tile("Hello.class");
@@ -224,7 +224,7 @@ class IdeJobsTest {
 		assertTrue(out.contains("Could not find 'public static void main(String[])' in class NoMain"), out);
 	}
 
-	/** J23: non-ASCII text loads without a message; the editor asks on Exit only after an edit; Yes saves, keeping a backup. */
+	/** Non-ASCII text loads without a message; the editor asks on Exit only after an edit; Yes saves, keeping a backup. */
 	@Test
 	void editText() throws Exception {
 		File file = write(new File(projectDir, "notes.txt"), "caf\u00e9");
@@ -252,7 +252,7 @@ class IdeJobsTest {
 		assertEquals("caf\u00e9", read(new File(projectDir, "notes.txt~")));
 	}
 
-	/** J24: an image opens in the viewer: 4:1 shows it four times as large, 1:2 at half, and the background shows behind it. */
+	/** An image opens in the viewer: 4:1 shows it four times as large, 1:2 at half, and the background shows behind it. */
 	@Test
 	void viewImage() throws Exception {
 		ImageFile tile = new ImageFile(projectDir.getPath(), "pic.gif");
@@ -275,7 +275,7 @@ class IdeJobsTest {
 		assertFalse(tile.isOpen());
 	}
 
-	/** J25: a sound opens in the player, whose Play and Stop buttons reach the clip. */
+	/** A sound opens in the player, whose Play and Stop buttons reach the clip. */
 	@Test
 	void playSound() {
 		SoundFile tile = new SoundFile(projectDir.getPath(), "beep.au");
@@ -289,7 +289,7 @@ class IdeJobsTest {
 		assertFalse(tile.isOpen());
 	}
 
-	/** J26: an HTML file with no browser set asks for one, shows the page in it and keeps the setting. */
+	/** An HTML file with no browser set asks for one, shows the page in it and keeps the setting. */
 	@Test
 	void openHtmlAsksForBrowser() throws Exception {
 		File shown = new File(home, "page.txt");
@@ -312,7 +312,7 @@ class IdeJobsTest {
 		assertEquals(browser.getPath(), Workspace.programSettings.browserCommand);
 	}
 
-	/** J30: a run program's System.exit is refused with a "Program Terminated" box, and the IDE goes on. */
+	/** A run program's System.exit is refused with a "Program Terminated" box, and the IDE goes on. */
 	@Test
 	void exitOfARunProgram() {
 		String[] title = new String[1];
@@ -333,7 +333,7 @@ class IdeJobsTest {
 		assertEquals("Program Terminated", title[0]);
 	}
 
-	/** J33: every licence key is refused with "License Key Is Invalid!", and no licence file is written. */
+	/** Every licence key is refused with "License Key Is Invalid!", and no licence file is written. */
 	@Test
 	void licenceKeyRefused() {
 		String[] text = new String[1];

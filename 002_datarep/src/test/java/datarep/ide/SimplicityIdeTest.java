@@ -56,7 +56,7 @@ class SimplicityIdeTest {
 		return names;
 	}
 
-	/** J1: the IDE is up with its menus, only New and Open live, and the licence info in place. */
+	/** The IDE is up with its menus, only New and Open live, and the licence info in place. */
 	@Test
 	@Order(1)
 	void startsWithoutProject() {
@@ -72,7 +72,7 @@ class SimplicityIdeTest {
 		assertSame(ide.contentPanel, ide.documents);
 	}
 
-	/** J3: a new project gets its folder, the ten default groups, the folder on the class path and a project file. */
+	/** A new project gets its folder, the ten default groups, the folder on the class path and a project file. */
 	@Test
 	@Order(2)
 	void newProject() throws Exception {
@@ -95,7 +95,7 @@ class SimplicityIdeTest {
 		assertTrue(ide.toolBar.saveButton.isEnabled());
 	}
 
-	/** J9, J5, J4: a group added in the Group Editor is saved and comes back when the project is opened again; a file that is no project gives an error. */
+	/** A group added in the Group Editor is saved and comes back when the project is opened again; a file that is no project gives an error. */
 	@Test
 	@Order(3)
 	void editSaveAndOpenProject() throws Exception {
@@ -135,7 +135,7 @@ class SimplicityIdeTest {
 		assertTrue(ide.toolBar.saveButton.isEnabled());
 	}
 
-	/** J13, J14, J16: new files from the templates, a Java file with its package line, numbered folders. */
+	/** New files from the templates, a Java file with its package line, numbered folders. */
 	@Test
 	@Order(4)
 	void createFiles() throws Exception {
@@ -161,7 +161,7 @@ class SimplicityIdeTest {
 		assertFalse(read(new File(beside, "Untitled0.java")).contains("package"));
 	}
 
-	/** J18: a group shows only its files, the groups' top entry none; J19, J20: a tile is copied, renamed and deleted (asked). */
+	/** A group shows only its files, the groups' top entry none; a tile is copied, renamed and deleted (asked). */
 	@Test
 	@Order(5)
 	void browseAndHandleFiles() throws Exception {
@@ -193,7 +193,7 @@ class SimplicityIdeTest {
 		assertFalse(new File(projectDir, "Notes.txt").exists());
 	}
 
-	/** J28: a file of no known type opens as text; J12: Compile builds the project's classes with the default setting. */
+	/** A file of no known type opens as text; Compile builds the project's classes with the default setting. */
 	@Test
 	@Order(6)
 	void openPlainFileAndCompile() throws Exception {
@@ -210,7 +210,7 @@ class SimplicityIdeTest {
 		assertTrue(new File(projectDir, "Hello.class").isFile());
 	}
 
-	/** J29: a double click on a compiler message finds the file it names. */
+	/** A double click on a compiler message finds the file it names. */
 	@Test
 	@Order(7)
 	void compilerMessageNamesItsFile() throws Exception {
@@ -222,7 +222,7 @@ class SimplicityIdeTest {
 				ErrorLogHandler.fileOf("Folder1/Bad.java:1: error: x", 5));
 	}
 
-	/** J2: projects of an older install are migrated into the settings folder, with their own folder on the class path. */
+	/** Projects of an older install are migrated into the settings folder, with their own folder on the class path. */
 	@Test
 	@Order(8)
 	void importOldProject() throws Exception {
@@ -273,7 +273,7 @@ class SimplicityIdeTest {
 		in.close();
 	}
 
-	/** J31: help pages go to the preferred web browser; a missing page gives a message. */
+	/** Help pages go to the preferred web browser; a missing page gives a message. */
 	@Test
 	@Order(9)
 	void helpPages() throws Exception {
@@ -293,7 +293,7 @@ class SimplicityIdeTest {
 		assertTrue(message.seen);
 	}
 
-	/** J32: the licence dialog shows the tryout licence; J34: the about window goes on a click. */
+	/** The licence dialog shows the tryout licence; the about window goes on a click. */
 	@Test
 	@Order(10)
 	void licenceAndAbout() throws Exception {
@@ -311,7 +311,7 @@ class SimplicityIdeTest {
 		assertFalse(about.isDisplayable());
 	}
 
-	/** J98: a stand-alone Java Console titled by its arguments takes over System.out. */
+	/** A stand-alone Java Console titled by its arguments takes over System.out. */
 	@Test
 	@Order(11)
 	void standaloneConsole() {
@@ -324,7 +324,7 @@ class SimplicityIdeTest {
 		assertSame(out, System.out);
 	}
 
-	/** J6: closing the project closes its open editors and greys the menus. */
+	/** Closing the project closes its open editors and greys the menus. */
 	@Test
 	@Order(12)
 	void closeProject() {

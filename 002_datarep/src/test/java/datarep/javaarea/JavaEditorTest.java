@@ -64,9 +64,9 @@ class JavaEditorTest {
 		}).start();
 	}
 
-	/** J84: typing in a designer code tab colours the tokens, tells the panel, shows Line/Col, and Undo removes it. */
+	/** Typing in a designer code tab colours the tokens, tells the panel, shows Line/Col, and Undo removes it. */
 	@Test
-	void j84TypeColourAndUndo() {
+	void typeColourAndUndo() {
 		JavaEditorPanel panel = new JavaEditorPanel("", 8, 40);
 		CodeTextArea t = panel.getTextArea();
 		t.applySettings(colours());
@@ -107,9 +107,9 @@ class JavaEditorTest {
 		assertEquals("\tif (a) {\n\t\tb();\n", t.getText());
 	}
 
-	/** J85: a .java file opens in the editor frame; after an added line, Exit asks, Yes saves it and backs up the old text. */
+	/** A .java file opens in the editor frame; after an added line, Exit asks, Yes saves it and backs up the old text. */
 	@Test
-	void j85EditAndSaveFile(@TempDir Path dir) throws Exception {
+	void editAndSaveFile(@TempDir Path dir) throws Exception {
 		File file = dir.resolve("Hello.java").toFile();
 		Files.writeString(file.toPath(), "class Hello {\n}\n");
 		JavaEditorFrame frame = new JavaEditorFrame(file);
@@ -138,9 +138,9 @@ class JavaEditorTest {
 		return (SearchReplaceDialog)f.get(null);
 	}
 
-	/** J86: a Perl 5 regular expression Find Next selects the match after the caret. */
+	/** A Perl 5 regular expression Find Next selects the match after the caret. */
 	@Test
-	void j86RegexFindNext() throws Exception {
+	void regexFindNext() throws Exception {
 		CodeTextArea t = new JavaEditorPanel("", 8, 40).getTextArea();
 		t.setText("label.setText(a);\nString s = field.getText();");
 		SearchReplaceDialog d = dialogFor(t);
@@ -169,9 +169,9 @@ class JavaEditorTest {
 		assertEquals("aa aa", t.getText());
 	}
 
-	/** J87: Goto line 25 puts the caret on line 25. */
+	/** Goto line 25 puts the caret on line 25. */
 	@Test
-	void j87GotoLine() {
+	void gotoLine() {
 		CodeTextArea t = new JavaEditorPanel("", 8, 40).getTextArea();
 		StringBuilder text = new StringBuilder();
 		for (int i = 1; i <= 40; i++)
@@ -192,9 +192,9 @@ class JavaEditorTest {
 		assertEquals(t.getText().indexOf("line 25"), t.getCaretPosition());
 	}
 
-	/** J88: the Sourcerer's Apprentice answer is inserted at the caret. */
+	/** The Sourcerer's Apprentice answer is inserted at the caret. */
 	@Test
-	void j88ApprenticeInsertsAtCaret() {
+	void apprenticeInsertsAtCaret() {
 		CodeTextArea t = new JavaEditorPanel("", 8, 40).getTextArea();
 		t.setText("a();\nc();");
 		t.select(5, 5);
@@ -207,9 +207,9 @@ class JavaEditorTest {
 		assertEquals("a();\nb(); c();", t.getText());
 	}
 
-	/** J89: keywords set to blue colour the sample, and editors made later take the saved settings. */
+	/** Keywords set to blue colour the sample, and editors made later take the saved settings. */
 	@Test
-	void j89EditorSettings() {
+	void editorSettings() {
 		EditorProperties settings = new EditorProperties();
 		JavaEditorCustomizer customizer = new JavaEditorCustomizer(settings);
 		customizer.keywords.setIndex(2);
@@ -227,9 +227,9 @@ class JavaEditorTest {
 		}
 	}
 
-	/** J90: the Printing tab writes margins, tab size and options into the settings the print uses. */
+	/** The Printing tab writes margins, tab size and options into the settings the print uses. */
 	@Test
-	void j90PrintingSettings() {
+	void printingSettings() {
 		EditorProperties settings = new EditorProperties();
 		JavaPrinterCustomizer customizer = new JavaPrinterCustomizer(settings);
 		customizer.topMargin.setValueText("2");

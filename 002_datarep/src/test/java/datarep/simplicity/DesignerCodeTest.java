@@ -139,7 +139,7 @@ class DesignerCodeTest {
 			}
 	}
 
-	/** J56: ticking ActionListener on a JButton and writing its body runs the body on a click. */
+	/** Ticking ActionListener on a JButton and writing its body runs the body on a click. */
 	@Test
 	void buttonActionCodeRunsLive() throws Exception {
 		open("Frame");
@@ -156,7 +156,7 @@ class DesignerCodeTest {
 		assertTrue(source().contains("System.out.println(\"hi\");"));
 	}
 
-	/** J57, J70: a method in the class code is live after Initialize Class, callable in the command window. */
+	/** A method in the class code is live after Initialize Class, callable in the command window. */
 	@Test
 	void classCodeMethodIsCallable() throws Exception {
 		open("Frame");
@@ -168,7 +168,7 @@ class DesignerCodeTest {
 		assertTrue(printed("10"), out.toString());
 	}
 
-	/** J70: the command window reaches the design's parts. */
+	/** The command window reaches the design's parts. */
 	@Test
 	void commandWindowSeesParts() throws Exception {
 		open("Frame");
@@ -177,7 +177,7 @@ class DesignerCodeTest {
 		assertEquals("Go", ((java.awt.Button)b.getPart()).getLabel());
 	}
 
-	/** J58: Execute init() runs the main program's init() code. */
+	/** Execute init() runs the main program's init() code. */
 	@Test
 	void executeInitRunsInitCode() throws Exception {
 		open("Main");
@@ -188,7 +188,7 @@ class DesignerCodeTest {
 		assertTrue(printed("init"), out.toString());
 	}
 
-	/** J59: scripted JList and JComboBox models show what their bodies return, also while a body is being typed. */
+	/** Scripted JList and JComboBox models show what their bodies return, also while a body is being typed. */
 	@Test
 	void scriptedListAndComboModels() throws Exception {
 		open("Frame");
@@ -226,7 +226,7 @@ class DesignerCodeTest {
 		assertEquals("Item 0", onEdt(() -> combo.getItemAt(0)));
 	}
 
-	/** J60: scripted JTree and JTable models show what their bodies return. */
+	/** Scripted JTree and JTable models show what their bodies return. */
 	@Test
 	void scriptedTreeAndTableModels() throws Exception {
 		open("Frame");
@@ -261,7 +261,7 @@ class DesignerCodeTest {
 		assertEquals("1,0", onEdt(() -> table.getValueAt(1, 0)));
 	}
 
-	/** J62: the canvas's getPreferredSize() and paint(Graphics g) bodies run live; the base class is chosen. */
+	/** The canvas's getPreferredSize() and paint(Graphics g) bodies run live; the base class is chosen. */
 	@Test
 	void canvasMethodsRunLive() throws Exception {
 		open("Canvas");
@@ -283,7 +283,7 @@ class DesignerCodeTest {
 		assertTrue(source().contains(" extends Container"));
 	}
 
-	/** J68: radios in one named group (AWT CheckboxGroup, Swing ButtonGroup) are on one at a time; a refresh keeps a radio in its group once. */
+	/** Radios in one named group (AWT CheckboxGroup, Swing ButtonGroup) are on one at a time; a refresh keeps a radio in its group once. */
 	@Test
 	void buttonGroupsKeepOneOn() throws Exception {
 		open("Frame");
@@ -321,7 +321,7 @@ class DesignerCodeTest {
 		assertTrue(source().contains("ButtonGroup"));
 	}
 
-	/** J52: Ctrl+S chosen in the KeyStroke dialog is the menu item's accelerator, also in the code. */
+	/** Ctrl+S chosen in the KeyStroke dialog is the menu item's accelerator, also in the code. */
 	@Test
 	void acceleratorKey() throws Exception {
 		open("Frame");
@@ -344,7 +344,7 @@ class DesignerCodeTest {
 		assertTrue(java.contains("KeyEvent.VK_S,Event.CTRL_MASK"), java);
 	}
 
-	/** J55: a main program in Both mode with Swing is a JApplet with a main(); Applet mode previews as an applet. */
+	/** A main program in Both mode with Swing is a JApplet with a main(); Applet mode previews as an applet. */
 	@Test
 	void mainProgramModes() throws Exception {
 		open("Main");
@@ -363,7 +363,7 @@ class DesignerCodeTest {
 		assertFalse(source().contains("public static void main"));
 	}
 
-	/** J53: fill BOTH, weight x 1 and left inset 5 typed in the GridBag table stretch the part; the code has them. */
+	/** Fill BOTH, weight x 1 and left inset 5 typed in the GridBag table stretch the part; the code has them. */
 	@Test
 	void gridBagConstraintsTable() throws Exception {
 		open("Frame");
@@ -387,7 +387,7 @@ class DesignerCodeTest {
 		assertTrue(table.getCellEditor().stopCellEditing());
 	}
 
-	/** J54: a new Absolute layout has the size its fields show; dragging a part moves it, its corner handle and the table resize it. */
+	/** A new Absolute layout has the size its fields show; dragging a part moves it, its corner handle and the table resize it. */
 	@Test
 	void absoluteLayoutDragAndResize() throws Exception {
 		open("Frame");
@@ -413,7 +413,7 @@ class DesignerCodeTest {
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, toX, toY, 1, false));
 	}
 
-	/** J51: an image picked from a group shows whole in the preview; scaled to 32x32 and grayed it becomes the button's icon and ImageHandler code. */
+	/** An image picked from a group shows whole in the preview; scaled to 32x32 and grayed it becomes the button's icon and ImageHandler code. */
 	@Test
 	void chooseImage() throws Exception {
 		File images = new File(dir, "images");

@@ -103,7 +103,7 @@ class DesignerJobsTest {
 		return item;
 	}
 
-	/** J36: each design kind opens in the designer, its top part named after the file. */
+	/** Each design kind opens in the designer, its top part named after the file. */
 	@Test
 	void opensEachDesignKind() throws Exception {
 		String[] kinds = {"Main", "Frame", "Window", "Dialog", "Panel", "Canvas", "Object"};
@@ -120,7 +120,7 @@ class DesignerJobsTest {
 		}
 	}
 
-	/** J37-J43: one part from each palette tab, placed by tile and slot, is live and in the Preview. */
+	/** One part from each palette tab, placed by tile and slot, is live and in the Preview. */
 	@Test
 	void placesOnePartPerTab() throws Exception {
 		ide.beanNames.addElement("datarep.common.ImageCanvas");
@@ -164,7 +164,7 @@ class DesignerJobsTest {
 		}
 	}
 
-	/** J42: a menu's slot, clicked on screen, takes an item in each popup opening, also after the popup closed. */
+	/** A menu's slot, clicked on screen, takes an item in each popup opening, also after the popup closed. */
 	@Test
 	void menuSlotAfterPopupReopens() throws Exception {
 		ComposerFrame f = DesignerTest.open("Frame");
@@ -205,7 +205,7 @@ class DesignerJobsTest {
 		}
 	}
 
-	/** J45: Detach floats the palette tabs in their dialog; closing the dialog docks them. */
+	/** Detach floats the palette tabs in their dialog; closing the dialog docks them. */
 	@Test
 	void detachAndDockPalette() throws Exception {
 		ComposerFrame f = DesignerTest.open("Frame");
@@ -224,7 +224,7 @@ class DesignerJobsTest {
 		}
 	}
 
-	/** J46: a smaller tile size set in Program Settings shows in the next designer's palette. */
+	/** A smaller tile size set in Program Settings shows in the next designer's palette. */
 	@Test
 	void paletteLookFromProgramSettings() throws Exception {
 		int old = SimplicityIde.programSettings.palleteProp.defaultHeight;
@@ -252,7 +252,7 @@ class DesignerJobsTest {
 		return null;
 	}
 
-	/** J47, J49, J50, J69: a click selects a part, a right click opens its popup; its own and Visual tabs act live and in the code; `d` dumps the parts. */
+	/** A click selects a part, a right click opens its popup; its own and Visual tabs act live and in the code; `d` dumps the parts. */
 	@Test
 	void selectAndEditPart() throws Exception {
 		ComposerFrame f = DesignerTest.open("Frame");
@@ -293,7 +293,7 @@ class DesignerJobsTest {
 		}
 	}
 
-	/** J67: Pack hides the empty slots and shrinks the design window. */
+	/** Pack hides the empty slots and shrinks the design window. */
 	@Test
 	void packHidesEmptySlots() throws Exception {
 		ComposerFrame f = DesignerTest.open("Frame");
@@ -312,7 +312,7 @@ class DesignerJobsTest {
 		}
 	}
 
-	/** J65: a saved design closed with No comes back with its parts and their properties. */
+	/** A saved design closed with No comes back with its parts and their properties. */
 	@Test
 	void saveCloseAndReopen() throws Exception {
 		FileWindow item = newDesign("Frame");
@@ -338,7 +338,7 @@ class DesignerJobsTest {
 		}
 	}
 
-	/** J66: closing with Yes saves, renames the file after the top part and ends the export in the ErrorDialog. */
+	/** Closing with Yes saves, renames the file after the top part and ends the export in the ErrorDialog. */
 	@Test
 	void closeRenamesAfterTopPart() throws Exception {
 		FileWindow item = newDesign("Frame");

@@ -87,7 +87,7 @@ class DesignerTest {
 		return (ButtonPart)f.parts.lastElement();
 	}
 
-	/** J38, J63: a Button placed in a Frame design is in the previewed Java, a quote in its label escaped. */
+	/** A Button placed in a Frame design is in the previewed Java, a quote in its label escaped. */
 	@Test
 	void placedButtonIsPreviewed() throws Exception {
 		ComposerFrame f = open("Frame");
@@ -109,7 +109,7 @@ class DesignerTest {
 	}
 
 	/**
-	 * J48: a reserved word is refused in red; a free name renames the part, also from its name field,
+	 * A reserved word is refused in red; a free name renames the part, also from its name field,
 	 * and Preview uses it. On the event thread, as typing runs: the field's own text event then finds
 	 * the name already changed.
 	 */
@@ -135,7 +135,7 @@ class DesignerTest {
 		}
 	}
 
-	/** J44: an unplaced part goes to the Recycled tab and is re-placed from it as it was; emptying the bin collects it (the first one too). */
+	/** An unplaced part goes to the Recycled tab and is re-placed from it as it was; emptying the bin collects it (the first one too). */
 	@Test
 	void unplacedPartIsRecycled() throws Exception {
 		ComposerFrame f = open("Frame");
@@ -158,7 +158,7 @@ class DesignerTest {
 		}
 	}
 
-	/** J64: in the tryout state Export Java ends in the ErrorDialog and writes no .java. */
+	/** In the tryout state Export Java ends in the ErrorDialog and writes no .java. */
 	@Test
 	void exportIsRefusedInTryout() throws Exception {
 		ComposerFrame f = open("Frame");
@@ -178,7 +178,7 @@ class DesignerTest {
 		c.tool.mouseReleased(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, toX, toY, 1, false));
 	}
 
-	/** J61: a colour click and a filled-rectangle drag each add one call to paint(), a ctrl drag a square where dragged; so does each rounded rectangle. */
+	/** A colour click and a filled-rectangle drag each add one call to paint(), a ctrl drag a square where dragged; so does each rounded rectangle. */
 	@Test
 	void canvasGesturesWritePaintCode() throws Exception {
 		ComposerFrame f = open("Canvas");

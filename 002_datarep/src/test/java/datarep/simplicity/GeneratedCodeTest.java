@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
  */
 class GeneratedCodeTest {
 
-	/** J107: the previewed Java of a Frame with a Button in a Flyer compiles against 003_common, and run, the button flies. */
+	/** The previewed Java of a Frame with a Button in a Flyer compiles against 003_common, and run, the button flies. */
 	@Test
 	void flyerFrameCompilesAndFlies() throws Exception {
 		TestIde.get();

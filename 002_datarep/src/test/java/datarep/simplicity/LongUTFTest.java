@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class LongUTFTest {
 
 	/**
-	 * J65: code bodies in a saved design come back as they were: a missing array, unwritten
+	 * Code bodies in a saved design come back as they were: a missing array, unwritten
 	 * bodies, and a body longer than writeUTF's 65535 bytes.
 	 */
 	@Test

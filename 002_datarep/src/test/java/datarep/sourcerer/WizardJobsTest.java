@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The code wizard families (jobs J71-J83): each goes from its first page through nextPage to the
+ * The code wizard families: each goes from its first page through nextPage to the
  * code that Done writes, which is every pushed page applied to one statement in order.
  */
 class WizardJobsTest {
@@ -86,7 +86,7 @@ class WizardJobsTest {
 		d.actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, ""));
 	}
 
-	/** J71: Cancel gives nothing; Done on a getter asks where to store the value, and Ok writes it. */
+	/** Cancel gives nothing; Done on a getter asks where to store the value, and Ok writes it. */
 	@Test
 	void cancelGivesNothing() {
 		WizardDialog d = run(w -> press(w, w.cancelButton));
@@ -121,7 +121,7 @@ class WizardJobsTest {
 		button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, 0, modifiers, 1, 1, 1, false, MouseEvent.BUTTON1));
 	}
 
-	/** J71: a class code tab's wizard button puts Done's code at the caret, and with Shift held at the end. */
+	/** A class code tab's wizard button puts Done's code at the caret, and with Shift held at the end. */
 	@Test
 	void codeTabButton() {
 		ClassCodePanel tab = new ClassCodePanel(composer);
@@ -144,7 +144,7 @@ class WizardJobsTest {
 		assertEquals("a();\npack();\nb();\npack();\n", code.getCode());
 	}
 
-	/** J72: counter 1..10, from the first page to Done in the dialog. */
+	/** Counter 1..10, from the first page to Done in the dialog. */
 	@Test
 	void counterLoopThroughTheDialog() {
 		WizardDialog d = run(w -> {
@@ -161,7 +161,7 @@ class WizardJobsTest {
 		d.dispose();
 	}
 
-	/** J73: long big = 7, and an array. */
+	/** Long big = 7, and an array. */
 	@Test
 	void declareVariable() {
 		TopLevelOperationPage top = new TopLevelOperationPage(composer);
@@ -180,7 +180,7 @@ class WizardJobsTest {
 		assertEquals("long[][] big = new long[3][4];\n", done(top, declaration, sizes));
 	}
 
-	/** J74: a Button's label; a TextField's text through the bean property page. */
+	/** A Button's label; a TextField's text through the bean property page. */
 	@Test
 	void changeProperty() {
 		TopLevelOperationPage top = new TopLevelOperationPage(composer);
@@ -203,7 +203,7 @@ class WizardJobsTest {
 		assertEquals("setEditable(true);\n", done(pane));
 	}
 
-	/** J74: colour names: the last Color entry, a SystemColor entry and the default. */
+	/** Colour names: the last Color entry, a SystemColor entry and the default. */
 	@Test
 	void colourArgument() {
 		PropertySetPanel page = new PropertySetPanel(composer);
@@ -215,7 +215,7 @@ class WizardJobsTest {
 		}
 	}
 
-	/** J75: a TextField's text into a new variable, and a check box's text. */
+	/** A TextField's text into a new variable, and a check box's text. */
 	@Test
 	void askPart() {
 		TopLevelOperationPage top = new TopLevelOperationPage(composer);
@@ -231,7 +231,7 @@ class WizardJobsTest {
 		assertEquals("String string = getLabel();\n", done(new RadioButtonGetter(composer)));
 	}
 
-	/** J76: the top part by a PrintJob. */
+	/** The top part by a PrintJob. */
 	@Test
 	void printPart() {
 		TextPrinterMenu menu = new TextPrinterMenu(composer);
@@ -243,7 +243,7 @@ class WizardJobsTest {
 		assertTrue(code.contains("pjob.end();"), code);
 	}
 
-	/** J77: an applet parameter. */
+	/** An applet parameter. */
 	@Test
 	void appletParameter() {
 		AppletOperationsPanel menu = new AppletOperationsPanel(composer);
@@ -252,7 +252,7 @@ class WizardJobsTest {
 		assertEquals("String name = getParameter(\"NAME\");\n", done(menu, page));
 	}
 
-	/** J78: copy a file. */
+	/** Copy a file. */
 	@Test
 	void copyFile() {
 		FileOperationsPanel menu = new FileOperationsPanel(composer);
@@ -263,7 +263,7 @@ class WizardJobsTest {
 		assertEquals("Util.fileCopy(src,dst);\n", done(menu, page));
 	}
 
-	/** J79: the title of this frame. */
+	/** The title of this frame. */
 	@Test
 	void windowTitle() {
 		WindowOperationsPanel menu = new WindowOperationsPanel(composer);
@@ -274,7 +274,7 @@ class WizardJobsTest {
 		assertEquals("setTitle(\"Main\");\n", done(menu, frame, text));
 	}
 
-	/** J80: a system property. */
+	/** A system property. */
 	@Test
 	void systemProperty() {
 		SystemOperationsPanel menu = new SystemOperationsPanel(composer);
@@ -283,7 +283,7 @@ class WizardJobsTest {
 		assertEquals("String java_version = System.getProperty(\"java.version\");\n", done(menu, page));
 	}
 
-	/** J81: a Toolkit image from a file. */
+	/** A Toolkit image from a file. */
 	@Test
 	void toolkitImage() {
 		ToolkitOperationsPanel menu = new ToolkitOperationsPanel(composer);
@@ -292,7 +292,7 @@ class WizardJobsTest {
 		assertEquals("Image img = getToolkit().getImage(\"Images/a.gif\");\n", done(menu, page));
 	}
 
-	/** J82: a TCP client, and the two choices this menu begins the statement for. */
+	/** A TCP client, and the two choices this menu begins the statement for. */
 	@Test
 	void network() {
 		NetworkOperationsPanel menu = new NetworkOperationsPanel(composer);
@@ -313,7 +313,7 @@ class WizardJobsTest {
 			done(menu, (UdpSocketPanel)menu.nextPage()));
 	}
 
-	/** J83: SQL on a SchemaInfo over a CSV table T(A,B) read by the stand-in driver. */
+	/** SQL on a SchemaInfo over a CSV table T(A,B) read by the stand-in driver. */
 	@Test
 	void sqlOnSchema() throws Exception {
 		File dir = Files.createTempDirectory("schema").toFile();

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class ImageHandlerTest {
 
-	/** J106: an image loaded from dir + file, scaled to 32x32 and greyed, is a grey 32x32 image. */
+	/** An image loaded from dir + file, scaled to 32x32 and greyed, is a grey 32x32 image. */
 	@Test
 	void scaleAndGray(@TempDir File dir) throws Exception {
 		BufferedImage red = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 class ConfiguredMenuBarTest {
 
-	/** J35: the shipped menu has 7 menus and 45 items, each with its action; always-enabled items stay on. J15: none creates servlets. */
+	/** The shipped menu has 7 menus and 45 items, each with its action; always-enabled items stay on. None creates servlets. */
 	@Test
 	void shippedMenuParses() {
 		ConfiguredMenuBar bar = new ConfiguredMenuBar(new File("no-such-folder", "IDEmenu.config"));
@@ -41,7 +41,7 @@ class ConfiguredMenuBarTest {
 		assertTrue(save.isEnabled());
 	}
 
-	/** J35: an empty label ends at its own closing quote. */
+	/** An empty label ends at its own closing quote. */
 	@Test
 	void emptyLabel() {
 		MenuBar bar = new MenuBar();
@@ -50,7 +50,7 @@ class ConfiguredMenuBarTest {
 		assertEquals("A", bar.getMenu(0).getItem(0).getLabel());
 	}
 
-	/** J100: the test frame shows the menus of ./IDEMenu.config. */
+	/** The test frame shows the menus of ./IDEMenu.config. */
 	@Test
 	void testFrameReadsWorkingFolder() throws Exception {
 		File config = new File(System.getProperty("user.dir"), "IDEMenu.config");
@@ -70,7 +70,7 @@ class ConfiguredMenuBarTest {
 		assertEquals(7, menus);
 	}
 
-	/** J99, J35: a command action echoes the command, then its output. */
+	/** A command action echoes the command, then its output. */
 	@Test
 	void commandEchoesItsOutput() {
 		PrintStream out = System.out;

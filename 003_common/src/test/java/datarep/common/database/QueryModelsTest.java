@@ -23,7 +23,7 @@ class QueryModelsTest {
 		return m;
 	}
 
-	/** J106: a Query fills a JList, a JComboBox and a JTable through Mapping, selecting the row. */
+	/** A Query fills a JList, a JComboBox and a JTable through Mapping, selecting the row. */
 	@Test
 	void queryFillsListComboAndTable() {
 		Query q = query();
