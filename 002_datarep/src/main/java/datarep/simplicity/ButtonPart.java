@@ -126,23 +126,8 @@ public class ButtonPart extends Button implements SimplicityPart
 
   public void generateCode(JavaSourceWriter jsw)
   {
-    jsw.addMethodLine("Button " + getName() + " = new Button(\"" + escapeJava(propertiesPanel.textField.getValue()) + "\");");
+    jsw.addMethodLine("Button " + getName() + " = new Button(\"" + Util.escapeJava(propertiesPanel.textField.getValue()) + "\");");
     visual.generateCode(jsw);
     events.writeCode(jsw);
-  }
-
-  private static String escapeJava(String s)
-  {
-    if(s == null)
-      return s;
-    StringBuffer sb = new StringBuffer(s.length());
-    for(int k = 0; k < s.length(); k++)
-    {
-      char c = s.charAt(k);
-      if(c == '\\' || c == '"')
-        sb.append('\\');
-      sb.append(c);
-    }
-    return sb.toString();
   }
 }

@@ -527,8 +527,8 @@ public class CardStackPart extends JPanel
 				      ".add(" +
 				      sp.getName() +
 				      ",\""+
-				      ((String)
-				      cardStackProperties.cardNames.elementAt(i)).replace("\\","\\\\").replace("\"","\\\"")+
+				      Util.escapeJava((String)
+				      cardStackProperties.cardNames.elementAt(i))+
 				      "\""+");");
 	    }//end if
 	}//end for

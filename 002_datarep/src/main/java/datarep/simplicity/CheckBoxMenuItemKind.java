@@ -227,12 +227,12 @@ public class CheckBoxMenuItemKind
     if (writer.flagOne)
       writer.addMethodLine("CheckboxMenuItem " + this.getName() + 
                           " = new CheckboxMenuItem(\"" +
-                          propertiesPanel.text.getContent().replace("\\","\\\\").replace("\"","\\\"") +
+                          Util.escapeJava(propertiesPanel.text.getContent()) +
                           "\");");
     else {
       writer.addMethodLine("JCheckBoxMenuItem " + this.getName() + 
                           " = new JCheckBoxMenuItem(\"" +
-                          propertiesPanel.text.getContent().replace("\\","\\\\").replace("\"","\\\"") +
+                          Util.escapeJava(propertiesPanel.text.getContent()) +
                           "\");");
 
     // Positions form a 3 x 3 grid in row order: 0-2 top, 3-5 center, 6-8 bottom. The center row
@@ -292,7 +292,7 @@ public class CheckBoxMenuItemKind
     // The mnemonic's first character is placed inside single quotes as a char literal.
     if (!propertiesPanel.mnemonic.getContent().equals("")) 
       writer.addNestedLine(this.getName()+".setMnemonic('" + 
-                           propertiesPanel.mnemonic.getContent().substring(0,1).replace("\\","\\\\").replace("'","\\'") +"');");
+                           Util.escapeChar(propertiesPanel.mnemonic.getContent()) +"');");
 
     if (propertiesPanel.accelerator.hasKey())
       writer.addNestedLine(this.getName()+".setAccelerator("+

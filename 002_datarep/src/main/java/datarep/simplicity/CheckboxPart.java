@@ -153,7 +153,7 @@ public class CheckboxPart extends Checkbox implements SimplicityPart
     // Any position other than 0 generates false.
     if(propertyPanel.stateChoice.getSelectedPosition() == 0)
        state = "true";
-    String l = name + getName() + " = new Checkbox(" + "\"" + propertyPanel.textField.getValue().replace("\\","\\\\").replace("\"","\\\"") + "\","+state;
+    String l = name + getName() + " = new Checkbox(" + "\"" + Util.escapeJava(propertyPanel.textField.getValue()) + "\","+state;
     String n = l + ");";
     jsw.addMethodLine(n);
     visual.generateCode(jsw);

@@ -114,7 +114,7 @@ public class ChoiceItem extends Choice implements SimplicityPart
 		{
 			String s = list.nextToken();
 			// Item text goes inside the quotes escaped.
-			cw.addNestedLine(getName() + ".addItem(\"" + s.replace("\\","\\\\").replace("\"","\\\"") + "\");");
+			cw.addNestedLine(getName() + ".addItem(\"" + Util.escapeJava(s) + "\");");
 		}
 		// write the visual properties and the associated listeners
 		visual.generateCode(cw);

@@ -191,7 +191,7 @@ public class CustomComboBox extends JComboBox implements SimplicityPart {
 		} else {
 			StringTokenizer st = new StringTokenizer(listboxProperties.itemsText.getText(), "\n");
 			while (st.hasMoreTokens()) {
-				source.addNestedLine(new StringBuffer(getName()).append(".addItem(\"").append(st.nextToken().replace("\\","\\\\").replace("\"","\\\"")).append("\");").toString());
+				source.addNestedLine(new StringBuffer(getName()).append(".addItem(\"").append(Util.escapeJava(st.nextToken())).append("\");").toString());
 			}
 		}
 

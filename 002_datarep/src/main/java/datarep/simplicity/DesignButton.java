@@ -163,7 +163,7 @@ public class DesignButton extends JButton implements SimplicityPart {
 	// Text is emitted only when non-empty, and it is placed between quotes escaped.
 	if (!buttonPanel.textField.getValue().equals("")) 
 	    out.addNestedLine(getName() + ".setText(\"" +
-				       buttonPanel.textField.getValue().replace("\\","\\\\").replace("\"","\\\"") + "\");");
+				       Util.escapeJava(buttonPanel.textField.getValue()) + "\");");
 
 	// Choice indexes form a 3x3 grid, index = row * 3 + column. Rows are Top/Center/Bottom and
 	// columns are Left/Center/Right, so 5 is row 1, column 2, Center - Right. Center rows and
@@ -215,7 +215,7 @@ public class DesignButton extends JButton implements SimplicityPart {
 	// The mnemonic field text's first char goes inside a char literal, escaped.
 	if (!buttonPanel.mnemonicField.getValue().equals(""))
 	    out.addNestedLine(getName() + ".setMnemonic(\'" +
-				       buttonPanel.mnemonicField.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'") + "\');");
+				       Util.escapeChar(buttonPanel.mnemonicField.getValue()) + "\');");
 	if (buttonPanel.icon.hasImage())
 	    out.addNestedLine(getName() + ".setIcon(" + 
 				       buttonPanel.icon.getIconCode() + ");");

@@ -169,7 +169,7 @@ public class DesignImageButton
 
       if (!propertiesPanel.labelField.getFieldText().equals(""))
       {
-         aCodeWriter.addNestedLine(getName() + ".setLabel(\"" + propertiesPanel.labelField.getFieldText().replace("\\","\\\\").replace("\"","\\\"") + "\");");
+         aCodeWriter.addNestedLine(getName() + ".setLabel(\"" + Util.escapeJava(propertiesPanel.labelField.getFieldText()) + "\");");
       }
 
       visual.generateCode(aCodeWriter);

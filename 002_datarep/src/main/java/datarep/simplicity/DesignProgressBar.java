@@ -188,7 +188,7 @@ public class DesignProgressBar
       }
       if (!propertiesPanel.customString.getFieldText().equals(""))
       {
-         aCodeWriter.addNestedLine(getName() + ".setString(\"" + propertiesPanel.customString.getFieldText().replace("\\","\\\\").replace("\"","\\\"") + "\");");
+         aCodeWriter.addNestedLine(getName() + ".setString(\"" + Util.escapeJava(propertiesPanel.customString.getFieldText()) + "\");");
       }
       // String painting is written only when turned on, and the border line only when turned off.
       if (propertiesPanel.paintString.isChecked())

@@ -202,17 +202,6 @@ public class DesignToggleButton extends JToggleButton
 	return this;
     }
 
-    private static String escapeText(String s) {
-	StringBuffer b = new StringBuffer();
-	for (int i = 0; i < s.length(); i++) {
-	    char c = s.charAt(i);
-	    if (c == '"' || c == '\\')
-		b.append('\\');
-	    b.append(c);
-	}
-	return b.toString();
-    }
-
     public Class getClazz() {
 	// Reports JToggleButton, the superclass, rather than this design-time class.
 	return getClass().getSuperclass();
@@ -223,7 +212,7 @@ public class DesignToggleButton extends JToggleButton
 			  " = new JToggleButton();");
 	if (!buttonPanel.textField.getValue().equals("")) 
 	    out.addNestedLine(getName() + ".setText(\"" +
-				       escapeText(buttonPanel.textField.getValue()) + "\");");
+				       Util.escapeJava(buttonPanel.textField.getValue()) + "\");");
 
 	switch (buttonPanel.alignmentChoice.getSelectedIndex()) {
 	case 0: case 1: case 2 /* Top */:
@@ -270,7 +259,7 @@ public class DesignToggleButton extends JToggleButton
 
 	if (!buttonPanel.mnemonicField.getValue().equals(""))
 	    out.addNestedLine(getName() + ".setMnemonic(\'" +
-				       buttonPanel.mnemonicField.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'") + "\');");
+				       Util.escapeChar(buttonPanel.mnemonicField.getValue()) + "\');");
 
 	// Only a selected state is emitted, since false is the default.
 	if (buttonPanel.selectedBox.getState())

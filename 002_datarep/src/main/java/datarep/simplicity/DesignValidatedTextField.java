@@ -207,7 +207,7 @@ public class DesignValidatedTextField
       // With name validated1, type Integer and 10 columns this emits: ValidatedTextField
       // validated1 = new ValidatedTextField(ValidatedTextField.INTEGER,"validated1",10);
       aCodeWriter.addMethodLine("ValidatedTextField " + getName() + " = new ValidatedTextField(ValidatedTextField." +
-         formatType + "," + "\"" + escapeText(propertiesPanel.textField.getFieldText()) + "\"," + cols + ");");
+         formatType + "," + "\"" + Util.escapeJava(propertiesPanel.textField.getFieldText()) + "\"," + cols + ");");
 
       // Only non-default settings are emitted. setEditable is written only when the box is
       // unchecked, and the echo char only when Enable is checked.
@@ -219,28 +219,13 @@ public class DesignValidatedTextField
       if (propertiesPanel.enableCheck.isChecked())
       {
          char echo = propertiesPanel.echoCharField.getCharValue();
-         aCodeWriter.addNestedLine(getName() + ".setEchoChar('" + String.valueOf(echo).replace("\\","\\\\").replace("'","\\'") + "');");
+         aCodeWriter.addNestedLine(getName() + ".setEchoChar('" + Util.escapeChar(String.valueOf(echo)) + "');");
       }
 
       visual.generateCode(aCodeWriter);
       events.writeCode(aCodeWriter);
    }
 
-
-   private static String escapeText(String aText)
-   {
-      StringBuffer buf = new StringBuffer();
-      for (int i = 0; i < aText.length(); i++)
-      {
-         char c = aText.charAt(i);
-         if (c == '"' || c == '\\')
-         {
-            buf.append('\\');
-         }
-         buf.append(c);
-      }
-      return buf.toString();
-   }
 
 
    /**

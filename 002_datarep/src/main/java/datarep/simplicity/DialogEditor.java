@@ -1,6 +1,7 @@
 package datarep.simplicity;
 
 import datarep.common.TabbedCardPanel;
+import datarep.common.Util;
 import datarep.lawt.PackListener;
 import datarep.lawt.TextField2;
 
@@ -342,7 +343,7 @@ public class DialogEditor extends JDialog implements NameFieldPart
         out.setDefinition("public class "+getName()+" extends "+
          (dialogPropertiesPanel.swingCodeBox.isChecked()?"JDialog":"Dialog"));      
         out.addNestedLine("public "+getName()+"(Frame _parent_) {");
-        out.addNestedLine("super(_parent_,\""+dialogPropertiesPanel.titleField.getTitleOrBlank().replace("\\","\\\\").replace("\"","\\\"")+
+        out.addNestedLine("super(_parent_,\""+Util.escapeJava(dialogPropertiesPanel.titleField.getTitleOrBlank())+
          "\","+dialogPropertiesPanel.modalBox.isChecked()+");");
         out.addNestedLine("this.setResizable("+dialogPropertiesPanel.resizableBox.isChecked()+");");
         if(dialogPropertiesPanel.swingCodeBox.isChecked()==true) {

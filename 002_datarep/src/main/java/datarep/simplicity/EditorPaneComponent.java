@@ -298,7 +298,7 @@ public void generateCode(JavaSourceWriter cont)
 		//	try setting the page
 		if (!editorPropertiesPanel.urlField.getValue().equals(""))
 			cont.addNestedLine(new StringBuffer("try { ").append(getName()).append(".setPage(\"").
-				append(editorPropertiesPanel.urlField.getValue().replace("\\","\\\\").replace("\"","\\\"")).
+				append(Util.escapeJava(editorPropertiesPanel.urlField.getValue())).
 					append("\"); } catch ( IOException _e__ ) {}").toString());
 		
 		//	tell visual to generate its code		

@@ -1,6 +1,7 @@
 package datarep.simplicity;
 
 import datarep.common.TabbedCardPanel;
+import datarep.common.Util;
 import datarep.ide.SimplicityIde;
 import datarep.lawt.TextField2;
 import datarep.lawt.PackListener;
@@ -307,7 +308,7 @@ public class FramePart extends JFrame implements NameFieldPart
   {
     out.beginClass("public class "+getName()+" extends "+(framePanel.swingCodeCheck.isChecked()?"JFrame":"Frame"));
     out.writeLine("public "+getName()+"() {");
-    out.writeLine("super(\""+framePanel.titleField.getTitleOrBlank().replace("\\","\\\\").replace("\"","\\\"")+"\");");
+    out.writeLine("super(\""+Util.escapeJava(framePanel.titleField.getTitleOrBlank())+"\");");
     if (framePanel.iconField.hasFileSelected())
       out.writeLine("this.setIconImage("+framePanel.iconField.getImageCode()+");");
     out.writeLine("this.setResizable("+framePanel.resizableCheck.isChecked()+");");

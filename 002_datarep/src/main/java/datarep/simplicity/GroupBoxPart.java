@@ -346,7 +346,7 @@ public class GroupBoxPart extends GroupBoxPanel implements PanelContainerPart {
     // groupBox2 = new GroupBoxPanel("groupBox2",new BorderLayout());.
     jsw.addMethodLine("GroupBoxPanel " + getName()
               + " = new GroupBoxPanel(\""
-              + escapeLiteral(groupBoxProperties.labelTextField.getFieldText())
+              + Util.escapeJava(groupBoxProperties.labelTextField.getFieldText())
               + "\",new BorderLayout());");
     visual.generateCode(jsw);
     events.writeCode(jsw);
@@ -356,20 +356,6 @@ public class GroupBoxPart extends GroupBoxPanel implements PanelContainerPart {
       SimplicityPart part = (SimplicityPart) document.parts.elementAt(childIndex);
       jsw.addNestedLine(getName() + ".add(\"Center\"," + part.getName() + ");");
     }
-
-  }
-
-  private static String escapeLiteral(String s) {
-
-    StringBuffer sb = new StringBuffer();
-    for (int i = 0; i < s.length(); i++) {
-      char c = s.charAt(i);
-      if (c == '"' || c == '\\') {
-        sb.append('\\');
-      }
-      sb.append(c);
-    }
-    return sb.toString();
 
   }
 

@@ -211,7 +211,7 @@ public class JCheckBoxKind extends JCheckBox
 			  " = new JCheckBox();");
 	if (!buttonPanel.textField.getValue().equals("")) 
 	    out.addNestedLine(getName() + ".setText(\"" +
-				       escapeJavaString(buttonPanel.textField.getValue()) + "\");");
+				       Util.escapeJava(buttonPanel.textField.getValue()) + "\");");
 
 	switch (buttonPanel.alignmentChoice.getSelectedIndex()) {
 	case 0: case 1: case 2 /* Top */:
@@ -258,7 +258,7 @@ public class JCheckBoxKind extends JCheckBox
 
 	if (!buttonPanel.mnemonicField.getValue().equals(""))
 	    out.addNestedLine(getName() + ".setMnemonic(\'" +
-				       buttonPanel.mnemonicField.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'") + "\');");
+				       Util.escapeChar(buttonPanel.mnemonicField.getValue()) + "\');");
 
 	// Only a selected state is emitted, since false is the default.
 	if (buttonPanel.selectedBox.getState())
@@ -294,11 +294,6 @@ public class JCheckBoxKind extends JCheckBox
 
 	visual.generateCode(out);
 	events.writeCode(out);
-    }
-
-    /** Escapes backslashes and double quotes for use inside a Java string literal. */
-    private static String escapeJavaString(String s) {
-	return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
 

@@ -117,7 +117,7 @@ public class JLabelComponent extends JLabel implements SimplicityPart{
     
     public void generateCode(JavaSourceWriter out){
         out.addMethodLine("JLabel "+getName()+" = new JLabel();");
-        if(!editor.labelText.getValue().equals(""))out.addNestedLine(getName()+".setText(\""+editor.labelText.getValue().replace("\\","\\\\").replace("\"","\\\"").replace("\n","\\n").replace("\r","\\r")+"\");");
+        if(!editor.labelText.getValue().equals(""))out.addNestedLine(getName()+".setText(\""+Util.escapeJava(editor.labelText.getValue()).replace("\n","\\n").replace("\r","\\r")+"\");");
         // This uses the same row-major 3x3 grid as the radio button, and the center row and left
         // column emit nothing.
         switch(editor.alignment.getIndex()){
@@ -144,7 +144,7 @@ public class JLabelComponent extends JLabel implements SimplicityPart{
             default: break;
         }
         
-        if(!editor.mnemonic.getValue().equals("")) out.addNestedLine(getName()+".setDisplayedMnemonic('"+editor.mnemonic.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'")+"');");
+        if(!editor.mnemonic.getValue().equals("")) out.addNestedLine(getName()+".setDisplayedMnemonic('"+Util.escapeChar(editor.mnemonic.getValue())+"');");
         
         if(editor.icon.hasFileSelected())out.addNestedLine(getName()+".setIcon("+editor.icon.getIconCode()+");");
         if(editor.disabledIcon.hasFileSelected())out.addNestedLine(getName()+".setDisabledIcon("+editor.disabledIcon.getIconCode()+");");

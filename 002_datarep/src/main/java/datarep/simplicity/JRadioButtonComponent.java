@@ -169,7 +169,7 @@ public class JRadioButtonComponent extends JRadioButton implements SimplicityPar
      */
     public void generateCode(JavaSourceWriter out){
         out.addMethodLine("JRadioButton "+getName()+" = new JRadioButton();");
-        if(!editor.text.getValue().equals(""))out.addNestedLine(getName()+".setText(\""+editor.text.getValue().replace("\\","\\\\").replace("\"","\\\"")+"\");");
+        if(!editor.text.getValue().equals(""))out.addNestedLine(getName()+".setText(\""+Util.escapeJava(editor.text.getValue())+"\");");
         switch(editor.alignment.getIndex()){
             case 0: case 1: case 2: out.addNestedLine(getName()+".setVerticalAlignment(JRadioButton.TOP);"); break;
             case 6: case 7: case 8: out.addNestedLine(getName()+".setVerticalAlignment(JRadioButton.BOTTOM);"); break;
@@ -196,7 +196,7 @@ public class JRadioButtonComponent extends JRadioButton implements SimplicityPar
             default: break;
         }
         
-        if(!editor.mnemonic.getValue().equals("")) out.addNestedLine(getName()+".setMnemonic('"+editor.mnemonic.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'")+"');");
+        if(!editor.mnemonic.getValue().equals("")) out.addNestedLine(getName()+".setMnemonic('"+Util.escapeChar(editor.mnemonic.getValue())+"');");
         if(editor.initiallySelected.isChecked()) out.addNestedLine(getName()+".setSelected(true);");
         
         if(editor.icon.hasFileSelected())out.addNestedLine(getName()+".setIcon("+editor.icon.getIconCode()+");");

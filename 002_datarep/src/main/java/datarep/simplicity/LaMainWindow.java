@@ -2,6 +2,7 @@ package datarep.simplicity;
 
 import datarep.common.ApplicationAudioClip;
 import datarep.common.TabbedCardPanel;
+import datarep.common.Util;
 import datarep.ide.SimplicityIde;
 import datarep.lawt.PackListener;
 import datarep.lawt.TextField2;
@@ -416,7 +417,7 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 			jsw.addMember("_"+getName()+"__.show();");
 			jsw.addMember("}");
 			jsw.addMethodLine("public "+getName()+"() {");
-			jsw.addMethodLine("super(\""+panel.titleField.getText().replace("\\","\\\\").replace("\"","\\\"")+"\");");
+			jsw.addMethodLine("super(\""+Util.escapeJava(panel.titleField.getText())+"\");");
 			if (panel.iconField.hasImage())
 				jsw.addMethodLine("this.setIconImage("+panel.iconField.getImageName()+");");
 			jsw.addMethodLine("this.setResizable("+panel.resizableToggle.isSelected()+");");
@@ -444,7 +445,7 @@ public class LaMainWindow extends JFrame implements NameFieldPart
 			// The main method opened here is closed only at the end, so menu and listener lines
 			// can be added inside it.
 			jsw.addMember("public static void main(String args[]) {");
-			jsw.addMember((panel.swingCodeToggle.isSelected() ? "JFrame" : "Frame")+" _frame_ = new "+(panel.swingCodeToggle.isSelected() ? "JFrame" : "Frame") +"(\""+panel.titleField.getText().replace("\\","\\\\").replace("\"","\\\"")+"\");");
+			jsw.addMember((panel.swingCodeToggle.isSelected() ? "JFrame" : "Frame")+" _frame_ = new "+(panel.swingCodeToggle.isSelected() ? "JFrame" : "Frame") +"(\""+Util.escapeJava(panel.titleField.getText())+"\");");
 			jsw.addMember(getName()+" _"+getName()+"__ = new "+getName()+"();");
 			jsw.addMember("_frame_.setResizable("+panel.resizableToggle.isSelected()+");");
 			if (panel.iconField.hasImage())

@@ -150,26 +150,6 @@ public class LabelPart extends Label implements SimplicityPart
      super.setCursor(c);
    }
 
-  private static String escape(String s)
-  {
-    if(s == null)
-      return s;
-    StringBuffer b = new StringBuffer();
-    for(int k = 0; k < s.length(); k++)
-    {
-      char c = s.charAt(k);
-      switch(c)
-      {
-        case '\\': b.append("\\\\"); break;
-        case '"': b.append("\\\""); break;
-        case '\n': b.append("\\n"); break;
-        case '\r': b.append("\\r"); break;
-        default: b.append(c);
-      }
-    }
-    return b.toString();
-  }
-
   public void generateCode(JavaSourceWriter jsw)
   {
     String name = "Label ";
@@ -180,7 +160,7 @@ public class LabelPart extends Label implements SimplicityPart
      case 1:state = "Label.RIGHT";break;
      case 2:state = "Label.CENTER";break;
     }
-    String l = name + getName() + " = new Label(" + "\"" + escape(propertyPanel.textField.getValue()) + "\",";
+    String l = name + getName() + " = new Label(" + "\"" + Util.escapeJava(propertyPanel.textField.getValue()).replace("\n","\\n").replace("\r","\\r") + "\",";
     String n = l + state + ");";
     jsw.addMethodLine(n);
     visual.generateCode(jsw);

@@ -159,16 +159,16 @@ public class ListComponent extends JList implements SimplicityPart {
     StringTokenizer items = new StringTokenizer( listProperties.itemsField.getText(), "\n" );
     if (items.hasMoreTokens()) {
       // Example: items "a\nb" give "new String[] { "a", "b" } ".
-      String data = "new String[] { \""+items.nextToken().replace("\\","\\\\").replace("\"","\\\"")+"\"";
+      String data = "new String[] { \""+Util.escapeJava(items.nextToken())+"\"";
       while (items.hasMoreTokens())
-        data += ", \""+items.nextToken().replace("\\","\\\\").replace("\"","\\\"")+"\"";
+        data += ", \""+Util.escapeJava(items.nextToken())+"\"";
       data += " } ";
       jsw.addNestedLine( getName()+".setListData("+data+");" );
     }
   }  
    
   if (!listProperties.prototypeField.getValue().equals( "" )) 
-    jsw.addNestedLine( getName()+".setPrototypeCellValue(\""+listProperties.prototypeField.getValue().replace("\\","\\\\").replace("\"","\\\"")+"\");" );
+    jsw.addNestedLine( getName()+".setPrototypeCellValue(\""+Util.escapeJava(listProperties.prototypeField.getValue())+"\");" );
 
   if (!listProperties.visibleRowsField.getValue().equals( "" )) 
     jsw.addNestedLine( getName()+".setVisibleRowCount("+listProperties.visibleRowsField.getValue()+");" );

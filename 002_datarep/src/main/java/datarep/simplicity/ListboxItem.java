@@ -150,18 +150,7 @@ public class ListboxItem extends List implements SimplicityPart
 	{
 		if (s.endsWith("\r"))
 			s = s.substring(0, s.length() - 1);
-		StringBuffer b = new StringBuffer();
-		for (int k = 0; k < s.length(); k++)
-		{
-			char c = s.charAt(k);
-			if (c == '\\' || c == '"')
-				b.append('\\').append(c);
-			else if (c == '\r')
-				b.append("\\r");
-			else
-				b.append(c);
-		}
-		return b.toString();
+		return Util.escapeJava(s).replace("\r", "\\r");
 	}
 
 	/**

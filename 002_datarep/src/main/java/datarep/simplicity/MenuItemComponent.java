@@ -169,12 +169,12 @@ public class MenuItemComponent extends JMenuItem implements SimplicityPart {
 
         if (jsw.flagOne) {
             jsw.addMethodLine(new
-                    StringBuffer("MenuItem ").append(getName()).append(" = new MenuItem(\"").append(escapeText(propertiesPanel.textField.getValue())).
+                    StringBuffer("MenuItem ").append(getName()).append(" = new MenuItem(\"").append(Util.escapeJava(propertiesPanel.textField.getValue())).
                     append("\");").toString());
         } else {
 
             jsw.addMethodLine(new
-                    StringBuffer("JMenuItem ").append(getName()).append(" = new JMenuItem(\"").append(escapeText(propertiesPanel.textField.getValue())).
+                    StringBuffer("JMenuItem ").append(getName()).append(" = new JMenuItem(\"").append(Util.escapeJava(propertiesPanel.textField.getValue())).
                     append("\");").toString());
 
             // Choice index = row * 3 + column, with rows top, center, bottom and columns left,
@@ -268,8 +268,8 @@ public class MenuItemComponent extends JMenuItem implements SimplicityPart {
             if (!propertiesPanel.mnemonicField.getValue().equals("")) {
 
                 jsw.addNestedLine(new
-                        StringBuffer(String.valueOf(getName())).append(".setMnemonic('").append(propertiesPanel.
-                        mnemonicField.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'")).
+                        StringBuffer(String.valueOf(getName())).append(".setMnemonic('").append(Util.escapeChar(propertiesPanel.
+                        mnemonicField.getValue())).
                         append("');").toString());
             }
 
@@ -344,17 +344,5 @@ public class MenuItemComponent extends JMenuItem implements SimplicityPart {
 
     public Object getPart() {
         return this;
-    }
-
-    private static String escapeText(String s) {
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < s.length(); i++) {
-            char ch = s.charAt(i);
-            if (ch == '"' || ch == '\\') {
-                sb.append('\\');
-            }
-            sb.append(ch);
-        }
-        return sb.toString();
     }
 }

@@ -445,7 +445,7 @@ public class MenuPart extends JMenu implements PanelContainerPart {
             if (!panel.mnemonic.getValue().equals(""))
                 writer.addNestedLine(new StringBuffer().append(getName())
                                                        .append(".setMnemonic('")
-                                                       .append(panel.mnemonic.getValue().substring(0,1).replace("\\","\\\\").replace("'","\\'"))
+                                                       .append(Util.escapeChar(panel.mnemonic.getValue()))
                                                        .append("');")
                                                        .toString());
             if (panel.icon.hasImage())

@@ -154,21 +154,7 @@ public class PasswordFieldComponent extends JPasswordField implements Simplicity
 		events.writeCode(jsw);
 	}
 	private static String escapeJava(String s) {
-		String t=String.valueOf(s);
-		StringBuilder b=new StringBuilder();
-		for (int i=0;i<t.length();i++) {
-			char c=t.charAt(i);
-			switch(c) {
-				case '\\': b.append("\\\\"); break;
-				case '"': b.append("\\\""); break;
-				case '\'': b.append("\\'"); break;
-				case '\n': b.append("\\n"); break;
-				case '\r': b.append("\\r"); break;
-				case '\t': b.append("\\t"); break;
-				default: b.append(c);
-			}
-		}
-		return b.toString();
+		return Util.escapeJava(s).replace("'","\\'").replace("\n","\\n").replace("\r","\\r").replace("\t","\\t");
 	}
 	public Class getClazz() {
 		// Returns JPasswordField, the superclass, for use in generated code.

@@ -227,12 +227,12 @@ public class RadioButtonMenuItemComponent
     if (writer.flagOne)
       writer.addMethodLine("CheckboxMenuItem " + this.getName() + 
                           " = new CheckboxMenuItem(\"" +
-                          escapeJava(propertiesPanel.text.getContent()) +
+                          Util.escapeJava(propertiesPanel.text.getContent()) +
                           "\");");
     else {
       writer.addMethodLine("JRadioButtonMenuItem " + this.getName() + 
                           " = new JRadioButtonMenuItem(\"" +
-                          escapeJava(propertiesPanel.text.getContent()) +
+                          Util.escapeJava(propertiesPanel.text.getContent()) +
                           "\");");
 
     // Positions form a 3 x 3 grid in row order: 0-2 top, 3-5 center, 6-8 bottom. The center row
@@ -292,7 +292,7 @@ public class RadioButtonMenuItemComponent
     // The mnemonic's first character is placed inside single quotes as a char literal.
     if (!propertiesPanel.mnemonic.getContent().equals("")) 
       writer.addNestedLine(this.getName()+".setMnemonic('" + 
-                           propertiesPanel.mnemonic.getContent().substring(0,1).replace("\\","\\\\").replace("'","\\'") +"');");
+                           Util.escapeChar(propertiesPanel.mnemonic.getContent()) +"');");
 
     if (propertiesPanel.accelerator.hasKey())
       writer.addNestedLine(this.getName()+".setAccelerator("+
@@ -345,9 +345,5 @@ public class RadioButtonMenuItemComponent
   public Class getClazz() { return this.getClass().getSuperclass(); }
 
   public Object getPart() { return this; }
-
-  private static String escapeJava(String s) {
-    return s.replace("\\", "\\\\").replace("\"", "\\\"");
-  }
 
 }

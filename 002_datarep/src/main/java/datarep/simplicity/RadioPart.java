@@ -142,7 +142,7 @@ public class RadioPart extends Checkbox implements SimplicityPart {
     writer.declareCheckboxGroup(variableName);
 
     writer.addMethodLine("Checkbox " + getName() + " = " +"new Checkbox(\"" +
-                         radioProperties.textField.getValue().replace("\\","\\\\").replace("\"","\\\"")+"\"," + state + "," + variableName + ");");
+                         Util.escapeJava(radioProperties.textField.getValue())+"\"," + state + "," + variableName + ");");
 
     // let the visual panel write its code
 

@@ -448,7 +448,7 @@ implements PanelContainerPart, ChangeListener
         // Emits for example jTabbedPane1.add(panel1,"New Card"), with the card name placed between
         // quotes, its quote marks and backslashes escaped.
         out.addNestedLine(getName() + ".add(" + part.getName() + ",\"" +
-          ((String)layoutPanel.cardNames.elementAt(i)).replace("\\", "\\\\").replace("\"", "\\\"") + "\");");
+          Util.escapeJava((String)layoutPanel.cardNames.elementAt(i)) + "\");");
         }
       }
     }

@@ -131,18 +131,7 @@ public class TextFieldComponent extends JTextField implements SimplicityPart {
 		super.setCursor(c);
 	}
 	private static String escapeJava(String s) {
-		StringBuilder b=new StringBuilder();
-		for (char ch : String.valueOf(s).toCharArray()) {
-			switch(ch) {
-				case '"': b.append("\\\""); break;
-				case '\\': b.append("\\\\"); break;
-				case '\n': b.append("\\n"); break;
-				case '\r': b.append("\\r"); break;
-				case '\t': b.append("\\t"); break;
-				default: b.append(ch);
-			}
-		}
-		return b.toString();
+		return Util.escapeJava(s).replace("\n","\\n").replace("\r","\\r").replace("\t","\\t");
 	}
 	public void generateCode(JavaSourceWriter jsw) {
 		jsw.addMethodLine("JTextField "+this.getName()+" = new JTextField(\""+escapeJava(propertiesPanel.textField.getValue())+"\","+propertiesPanel.columns.intValue()+");");

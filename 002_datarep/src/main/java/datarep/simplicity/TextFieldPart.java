@@ -143,24 +143,11 @@ public class TextFieldPart extends TextField implements SimplicityPart
      super.setCursor(c);
    }
 
-  private static String escapeLiteral(String s)
-  {
-    StringBuffer sb = new StringBuffer();
-    for(int k = 0; k < s.length(); k++)
-    {
-      char ch = s.charAt(k);
-      if(ch == '"' || ch == '\\')
-        sb.append('\\');
-      sb.append(ch);
-    }
-    return sb.toString();
-  }
-
  public void generateCode(JavaSourceWriter jsw)
   {
     String name = "TextField ";
     String columns = Integer.toString(propertyPanel.columnsField.getIntValue());
-    String l = name + getName() + " = new TextField(" + "\"" + escapeLiteral(propertyPanel.textValueField.getValue()) + "\","+columns;
+    String l = name + getName() + " = new TextField(" + "\"" + Util.escapeJava(propertyPanel.textValueField.getValue()) + "\","+columns;
     String n = l + ");";
     jsw.addMethodLine(n);
     if(!propertyPanel.editableBox.isChecked())
@@ -171,7 +158,7 @@ public class TextFieldPart extends TextField implements SimplicityPart
     if(propertyPanel.enableBox.isChecked())
     {
     char echo = propertyPanel.echoField.getCharValue();
-    n=getName()+".setEchoChar('"+String.valueOf(echo).replace("\\","\\\\").replace("'","\\'")+"');";
+    n=getName()+".setEchoChar('"+Util.escapeChar(String.valueOf(echo))+"');";
     jsw.addNestedLine(n);
     }
 

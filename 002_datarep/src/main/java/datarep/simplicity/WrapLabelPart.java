@@ -174,7 +174,7 @@ public class WrapLabelPart extends WrapLabel implements SimplicityPart {
         s += "\\n";
       }
       else {
-        s += s1.replace("\\", "\\\\").replace("\"", "\\\"");
+        s += Util.escapeJava(s1);
       }
     }
     jsw.addMethodLine("WrapLabel " + getName() + " = new WrapLabel(\""

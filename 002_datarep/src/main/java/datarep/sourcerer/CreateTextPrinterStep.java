@@ -1,5 +1,6 @@
 package datarep.sourcerer;
 
+import datarep.common.Util;
 import datarep.lawt.NumericField;
 import datarep.lawt.TitleLabel;
 import datarep.simplicity.ComposerFrame;
@@ -80,7 +81,7 @@ public class CreateTextPrinterStep extends WizardPage
 				.append(" = new ").toString();
 			statement.methodName = "TextPrinter";
 			statement.arguments.addElement(new StringBuffer("\"")
-				.append(titleField.getText().replace("\\","\\\\").replace("\"","\\\""))
+				.append(Util.escapeJava(titleField.getText()))
 				.append("\"").toString());
 			// IllegalStateException is listed as a catch type for the generated constructor.
 			statement.catchTypes.addElement("IllegalStateException");

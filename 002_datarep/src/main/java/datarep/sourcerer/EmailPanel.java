@@ -1,5 +1,6 @@
 package datarep.sourcerer;
 
+import datarep.common.Util;
 import datarep.lawt.MultiLineText;
 import datarep.lawt.TextField2;
 import datarep.lawt.TitleLabel;
@@ -60,10 +61,10 @@ public class EmailPanel extends WizardPage implements TextListener
 		// castType collects a whole multi-line block: it builds the Email, sets every field and
 		// sends it. Field text is placed between quotes, with quotes and backslashes escaped.
 		dest.castType = "Email email = new Email();\n";
-		dest.castType += "email.setServer(\""+escape(serverField.getFieldText())+"\");\n";
-		dest.castType += "email.setFrom(\""+escape(fromField.getFieldText())+"\");\n";
-		dest.castType += "email.setTo(\""+escape(toField.getFieldText())+"\");\n";
-		dest.castType += "email.setSubject(\""+escape(subjectField.getFieldText())+"\");\n";
+		dest.castType += "email.setServer(\""+Util.escapeJava(serverField.getFieldText())+"\");\n";
+		dest.castType += "email.setFrom(\""+Util.escapeJava(fromField.getFieldText())+"\");\n";
+		dest.castType += "email.setTo(\""+Util.escapeJava(toField.getFieldText())+"\");\n";
+		dest.castType += "email.setSubject(\""+Util.escapeJava(subjectField.getFieldText())+"\");\n";
 		dest.castType += "email.setMessage(\"";
 
 		// line breaks become \n escapes inside the generated string literal
@@ -79,7 +80,7 @@ public class EmailPanel extends WizardPage implements TextListener
 			chunk = newlines.nextToken();
 			if ( chunk.equals("\n") )
 				dest.castType += "\\n";
-			else dest.castType += escape(chunk);
+			else dest.castType += Util.escapeJava(chunk);
 		}
 
 		dest.castType += "\");\n";
@@ -89,19 +90,6 @@ public class EmailPanel extends WizardPage implements TextListener
 		  "catch ( IOException e ) {\n}\n";
 		// The block already closes every statement it opens, and terminated is cleared to match.
 		dest.terminated = false;
-	}
-
-	private static String escape(String text)
-	{
-		StringBuffer out = new StringBuffer();
-		for ( int i = 0; i < text.length(); i++ )
-		{
-			char c = text.charAt(i);
-			if ( c == '\\' || c == '"' )
-				out.append('\\');
-			out.append(c);
-		}
-		return out.toString();
 	}
 
 	public boolean isTerminal()

@@ -2,6 +2,7 @@ package datarep.sourcerer;
 
 import datarep.common.GroupBoxPanel;
 import datarep.common.LeftSideLayout;
+import datarep.common.Util;
 import datarep.lawt.CheckBoxField;
 import datarep.lawt.ComponentSelection;
 import datarep.lawt.NumericField;
@@ -55,7 +56,7 @@ public class FileDialogStatement extends WizardPage implements TextListener {
 		stmt.castType = "FileDialog fd = new FileDialog(Util.getFrame(this),\n\t";
 		// The title is placed escaped between quotes in the generated source, so it becomes a
 		// Java string literal.
-		stmt.castType += "\"" + titleField.getValue().replace("\\","\\\\").replace("\"","\\\"") + "\", ";
+		stmt.castType += "\"" + Util.escapeJava(titleField.getValue()) + "\", ";
 		if( loadButton.isChecked() ) {
 			stmt.castType += "FileDialog.LOAD);\n";
 		} else {

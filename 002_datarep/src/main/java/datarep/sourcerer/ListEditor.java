@@ -1,5 +1,6 @@
 package datarep.sourcerer;
 
+import datarep.common.Util;
 import datarep.lawt.CheckBoxField;
 import datarep.lawt.ChoiceBox;
 import datarep.lawt.NumericField;
@@ -57,7 +58,7 @@ public class ListEditor extends WizardPage {
       statement.methodName = "setPrototypeCellValue";
       // The field text is wrapped in double quotes so it becomes a String literal. Text Wide gives
       // "Wide", quotes included.
-      statement.arguments.addElement(new StringBuffer("\"").append(prototypeCellValue.getFieldText().replace("\\","\\\\").replace("\"","\\\"")).append("\"").toString());
+      statement.arguments.addElement(new StringBuffer("\"").append(Util.escapeJava(prototypeCellValue.getFieldText())).append("\"").toString());
     }
     if (current == selectionModeProperty) {
       statement.methodName = "setSelectionMode";

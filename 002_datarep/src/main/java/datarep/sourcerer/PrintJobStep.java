@@ -1,5 +1,6 @@
 package datarep.sourcerer;
 
+import datarep.common.Util;
 import datarep.common.WrapLabel;
 import datarep.lawt.TextField2;
 import datarep.lawt.TitleLabel;
@@ -57,7 +58,7 @@ public class PrintJobStep extends WizardPage {
 			.append("getToolkit().getPrintJob(")
 			.append("Util.getFrame(this), ")
 			.append("\"")
-			.append(escapeQuotes(titleField.getText()))
+			.append(Util.escapeJava(titleField.getText()))
 			.append("\", null);")
 			.append("\n")
 			.append("if ( pjob != null ) {")
@@ -83,19 +84,5 @@ public class PrintJobStep extends WizardPage {
 			.toString();
 			// The generated text already ends in a closing brace, so terminated is cleared.
 			statement.terminated = false;
-	}
-
-	/**
-	 * Escapes double quotes and backslashes so the text can sit in a string literal
-	 */
-	private static String escapeQuotes(String text) {
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			if (c == '"' || c == '\\')
-				sb.append('\\');
-			sb.append(c);
-		}
-		return sb.toString();
 	}
 }

@@ -2,6 +2,7 @@ package datarep.sourcerer;
 
 import datarep.common.GroupBoxPanel;
 import datarep.common.ImageButton;
+import datarep.common.Util;
 import datarep.common.WrapLabel;
 import datarep.intelligence.TypedValue;
 import datarep.lawt.TextField2;
@@ -71,19 +72,6 @@ public class SendTextPanel extends WizardPage
 		addLabeled (variableRadio, variableField);
 	}
 
-	private static String escapeLiteral(String text)
-	{
-		StringBuffer buf = new StringBuffer();
-		for (int i = 0; i < text.length(); i++)
-		{
-			char c = text.charAt(i);
-			if (c == '\\' || c == '"')
-				buf.append('\\');
-			buf.append(c);
-		}
-		return buf.toString();
-	}
-
 	public void applyTo(SqlStatement statement)
 	{
 		CheckBoxField selected = selector.getSelected();
@@ -93,7 +81,7 @@ public class SendTextPanel extends WizardPage
 			statement.prefix = "";
 
 		if (selected == literalRadio)
-			statement.prefix += "String _myString = new String(\""+escapeLiteral(literalField.getText())+"\");\n";
+			statement.prefix += "String _myString = new String(\""+Util.escapeJava(literalField.getText())+"\");\n";
 
 		if (selected == componentRadio)
 		{

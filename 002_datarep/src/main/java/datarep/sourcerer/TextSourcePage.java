@@ -2,6 +2,7 @@ package datarep.sourcerer;
 
 import datarep.common.GroupBoxPanel;
 import datarep.common.ImageButton;
+import datarep.common.Util;
 import datarep.common.WrapLabel;
 import datarep.intelligence.TypedValue;
 import datarep.lawt.ChoiceBox;
@@ -97,7 +98,7 @@ public class TextSourcePage extends WizardPage {
 	CheckBoxField selected = super.selector.getSelected();
 
 	if(selected == textOption) {
-	   aStatement.arguments.addElement("\""+escapeLiteral(literalField.getFieldText())+"\"");
+	   aStatement.arguments.addElement("\""+Util.escapeJava(literalField.getFieldText())+"\"");
 	}
 
 	if(selected == otherOption) {
@@ -161,16 +162,6 @@ public class TextSourcePage extends WizardPage {
 
    public boolean isTerminal() {
 	return true;
-   }
-
-   private static String escapeLiteral(String text) {
-	StringBuffer out = new StringBuffer();
-	for(int i=0; i<text.length(); i++) {
-	   char c = text.charAt(i);
-	   if(c == '\\' || c == '"') out.append('\\');
-	   out.append(c);
-	}
-	return out.toString();
    }
 
 }

@@ -122,4 +122,20 @@ public final class Util {
 	public static String stripLF(String text) {
 		return text.replace("\r\n", "\n").replace('\r', '\n');
 	}
+
+	/**
+	 * The text with each backslash and double quote escaped, to stand between the quotes of a
+	 * Java string literal in generated code.
+	 */
+	public static String escapeJava(String text) {
+		return text.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
+	/**
+	 * The first character of text, a backslash or single quote escaped, to stand between the
+	 * quotes of a Java char literal in generated code.
+	 */
+	public static String escapeChar(String text) {
+		return text.substring(0, 1).replace("\\", "\\\\").replace("'", "\\'");
+	}
 }

@@ -1,5 +1,6 @@
 package datarep.simplicity.canvas;
 
+import datarep.common.Util;
 import datarep.lawt.TextField2;
 import datarep.simplicity.CanvasPart;
 
@@ -96,7 +97,7 @@ public class TextTool extends CanvasTool implements ActionListener {
             codeArgs[2] = codeY(y);
             // The text is wrapped in double quotes to become the string literal of the generated
             // drawString call.
-            codeArgs[0] = "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+            codeArgs[0] = "\"" + Util.escapeJava(text) + "\"";
 
             part.showMethod( buildCode() );
             clearState();
