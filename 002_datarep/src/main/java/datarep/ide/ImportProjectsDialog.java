@@ -186,6 +186,7 @@ public class ImportProjectsDialog extends ModalDialog implements ActionListener,
         } catch( Exception e)  {
             System.out.println("Could not open "+source+" for migration.");
             System.out.println(e.getClass().getName()+": "+e.getMessage());
+            return;
         } finally {
             if (oldStream != null) try { oldStream.close(); } catch (Exception e) {}
         }

@@ -33,7 +33,7 @@ public class Console2 {
 				if (snippet.slots != null) {
 					ns = new NameSpace(parser.global, "snippet" + id);
 					for (int i = 0; i < snippet.slots.length; i++)
-						ns.setTypedVariable(snippet.names[i], null, Parser.toScript(snippet.slots[i].getValue()), (Modifiers)null);
+						ns.setTypedVariable(snippet.names[i].equals("this") ? Parser.THIS : snippet.names[i], null, Parser.toScript(snippet.slots[i].getValue()), (Modifiers)null);
 				}
 				Object result = parser.interp.eval(snippet.text, ns);
 				if (ns != parser.global) {

@@ -97,10 +97,10 @@ public class DesignProgressBar
          setOrientation(SwingConstants.HORIZONTAL);
       }
       // The progress model keeps minimum <= value <= maximum. Each setter here is applied against
-      // the range left by the one before it.
-      setValue(propertiesPanel.value.getIntValue());
+      // the range left by the one before it, so the value comes after the new range.
       setMinimum(propertiesPanel.minimum.getIntValue());
       setMaximum(propertiesPanel.maximum.getIntValue());
+      setValue(propertiesPanel.value.getIntValue());
       setBorderPainted(propertiesPanel.paintBorder.isChecked());
       setStringPainted(propertiesPanel.paintString.isChecked());
       setString(propertiesPanel.customString.getFieldText());

@@ -98,11 +98,12 @@ public class DesignScrollBar
          setOrientation(Adjustable.HORIZONTAL);
       }
       // The scrollbar model keeps minimum <= value <= value + extent <= maximum. Each setter here
-      // is therefore applied against the range left by the one before it.
-      setValue(propertiesPanel.currentValueField.getIntValue());
+      // is therefore applied against the range left by the one before it, so the value comes
+      // after the new range and visible amount.
       setMinimum(propertiesPanel.minimumField.getIntValue());
       setMaximum(propertiesPanel.maximumField.getIntValue());
       setVisibleAmount(propertiesPanel.visibleAmountField.getIntValue());
+      setValue(propertiesPanel.currentValueField.getIntValue());
       setUnitIncrement(propertiesPanel.unitIncrementField.getIntValue());
       // The Fire Events checkbox maps directly onto the value-is-adjusting flag.
       setValueIsAdjusting(propertiesPanel.fireEventsCheck.isChecked());

@@ -93,7 +93,7 @@ class LeftSideLayoutProperties extends GroupBoxPanel implements TextListener, It
 	public void textValueChanged (TextEvent e)
 	{
 		if (e.getSource () == nameField)
-			owner.host.findPartByPart (nameField);
+			owner.host.renameCurrent (nameField);
 
 		if (e.getSource () == gapField)
 		{

@@ -355,7 +355,8 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 	}
 	
 	/**
-	 * Each body line is trimmed and blank lines are dropped. A null body produces an empty method.
+	 * Each body line is trimmed and blank lines are dropped. A null or blank body of a method that
+	 * returns a value returns 0 from getSize and null from the others, as the design shows.
 	 */
 	public void writeCode(JavaSourceWriter source) {
 		source.addTrailerLine(new StringBuffer("class ").append(modelClassName()).append(" extends AbstractListModel implements ComboBoxModel {").toString());
@@ -367,6 +368,8 @@ public class ModelCodePanel extends GroupBoxPanel implements ItemListener, TextL
 					source.addTrailerLine(st.nextToken().trim());
 				}
 			}
+			if (m != 2 && (methodBodies[m] == null || methodBodies[m].trim().equals("")))
+				source.addTrailerLine(m == 1 ? "return 0;" : "return null;");
 			source.addTrailerLine("}");
 		}
 		source.addTrailerLine("}");

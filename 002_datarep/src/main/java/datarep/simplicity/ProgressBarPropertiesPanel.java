@@ -87,6 +87,9 @@ class ProgressBarPropertiesPanel extends GroupBoxPanel implements TextListener,I
 			owner.setMinimum(minimum.intValue());
 		if (e.getSource()==maximum)
 			owner.setMaximum(maximum.intValue());
+		// a new range takes the value typed before it, as far as the range holds it
+		if (e.getSource()==minimum || e.getSource()==maximum)
+			owner.setValue(value.intValue());
 		if (e.getSource()==customString)
 			owner.setString((customString.getValue().equals("")?null:customString.getValue()));
 		owner.invalidate();

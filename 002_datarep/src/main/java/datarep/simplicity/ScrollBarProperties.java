@@ -116,6 +116,11 @@ class ScrollBarProperties
       {
          owner.setVisibleAmount(visibleAmountField.getIntValue());
       }
+      // a new range takes the value typed before it, as far as the range holds it
+      if (e.getSource() == minimumField || e.getSource() == maximumField || e.getSource() == visibleAmountField)
+      {
+         owner.setValue(currentValueField.getIntValue());
+      }
       if (e.getSource() == unitIncrementField)
       {
          owner.setUnitIncrement(unitIncrementField.getIntValue());

@@ -92,10 +92,10 @@ public class SliderComponent extends JSlider implements SimplicityPart {
       setOrientation( JSlider.HORIZONTAL );
 
     // The slider's model checks each setter against the range set so far, so the order of these
-    // calls affects the result.
-    setValue( sliderProperties.value.getIntValue() );
+    // calls affects the result: the value comes after the new range.
     setMinimum( sliderProperties.minimum.getIntValue() );
     setMaximum( sliderProperties.maximum.getIntValue() );
+    setValue( sliderProperties.value.getIntValue() );
     setMajorTickSpacing( sliderProperties.majorSpacing.getIntValue() );
     setMinorTickSpacing( sliderProperties.minorSpacing.getIntValue() );
     // The knob size field maps to the model's extent.

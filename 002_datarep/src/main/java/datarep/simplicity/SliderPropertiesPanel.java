@@ -137,6 +137,9 @@ class SliderPropertiesPanel extends GroupBoxPanel
       slider.setMinimum(minimum.getInt());
     if (e.getSource() == maximum) 
       slider.setMaximum(maximum.getInt());
+    // a new range takes the value typed before it, as far as the range holds it
+    if (e.getSource() == minimum || e.getSource() == maximum)
+      slider.setValue(value.getInt());
     if (e.getSource() == majorSpacing) 
       slider.setMajorTickSpacing(majorSpacing.getInt());
     if (e.getSource() == minorSpacing) 

@@ -686,7 +686,8 @@ public class TreeModelEditor extends GroupBoxPanel implements ItemListener, Text
 
     /**
      * Returns false and writes nothing when every body is null or blank. Otherwise it emits a
-     * class with all eight methods, and empty ones get just the signature and "}".
+     * class with all eight methods. Empty void ones get just the signature and "}"; empty ones
+     * that return a value return what the design shows (null, 0 or true).
      */
     public boolean generateCode( JavaSourceWriter writer )
     {
@@ -726,6 +727,9 @@ public class TreeModelEditor extends GroupBoxPanel implements ItemListener, Text
                     writer.addTrailerLine( lineTokenizer.nextToken().trim() );
                 }
             }
+
+            if ( i < 5 && ( sources[ i ] == null || sources[ i ].trim().equals( "" ) ) )
+                writer.addTrailerLine( i < 2 ? "return null;" : i < 4 ? "return 0;" : "return true;" );
 
             writer.addTrailerLine( "}" );
         }

@@ -36,11 +36,13 @@ public class CloseSocketPanel extends WizardPage implements TextListener
 	}
 
 	/**
-	 * Generates a call like socket.close() on the named socket.
+	 * Generates a call like socket.close() on the named socket. Socket.close throws IOException,
+	 * so IOException is added to the catch types.
 	 */
 	public void applyTo(SqlStatement dest)
 	{
 		dest.receiver = socketNameField.getFieldText();
 		dest.methodName = "close";
+		dest.catchTypes.addElement("IOException");
 	}
 }

@@ -122,7 +122,7 @@ public class PasswordFieldPropertyPanel extends WizardPage
 
     if (choice == selectedTextItem)
     {
-      s.methodName = "setSelectionColor";
+      s.methodName = "setSelectedTextColor";
 
       String selected = "";
       
@@ -138,7 +138,7 @@ public class PasswordFieldPropertyPanel extends WizardPage
 
     if (choice == selectionBackgroundItem)
     {
-      s.methodName = "setSelectedTextColor";
+      s.methodName = "setSelectionColor";
 
       String selected = "";
       

@@ -161,7 +161,7 @@ public class TextAreaPropertyPanel extends WizardPage
 
     if (choice == selectedTextItem)
     {
-      s.methodName = "setSelectionColor";
+      s.methodName = "setSelectedTextColor";
 
       String selected = "";
       
@@ -177,7 +177,7 @@ public class TextAreaPropertyPanel extends WizardPage
 
     if (choice == selectionBackgroundItem)
     {
-      s.methodName = "setSelectedTextColor";
+      s.methodName = "setSelectionColor";
 
       String selected = "";
       

@@ -141,7 +141,7 @@ public class TextFieldPropertyPanel extends WizardPage
 
     if (choice == selectedTextColorItem)
     {
-      s.methodName = "setSelectionColor";
+      s.methodName = "setSelectedTextColor";
 
       String selected = "";
       
@@ -156,7 +156,7 @@ public class TextFieldPropertyPanel extends WizardPage
 
     if (choice == selectionBackgroundItem)
     {
-      s.methodName = "setSelectedTextColor";
+      s.methodName = "setSelectionColor";
 
       String selected = "";
       

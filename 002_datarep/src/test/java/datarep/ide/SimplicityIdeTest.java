@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -271,6 +272,18 @@ class SimplicityIdeTest {
 		in.readObject();
 		assertArrayEquals(new String[] {old.getPath()}, (String[]) in.readObject());
 		in.close();
+
+		// a source that is no project leaves the migrated one as it is
+		byte[] migrated = Files.readAllBytes(new File(AppPaths.getSettingsDir(), "Old.Simplicity").toPath());
+		write(new File(old, "Old.Simplicity"), "not a project");
+		whenShown(ImportProjectsDialog.class, d -> {
+			d.projectPath.setPath(old.getParent());
+			d.textValueChanged(null);
+			d.projectList.select(0);
+			d.actionPerformed(new ActionEvent(d.okButton, ActionEvent.ACTION_PERFORMED, "Ok"));
+		});
+		ide.showAbout();
+		assertArrayEquals(migrated, Files.readAllBytes(new File(AppPaths.getSettingsDir(), "Old.Simplicity").toPath()));
 	}
 
 	/** Help pages go to the preferred web browser; a missing page gives a message. */

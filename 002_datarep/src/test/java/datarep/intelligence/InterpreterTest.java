@@ -108,5 +108,13 @@ class InterpreterTest {
 		assertEquals("this one", main.getName());
 		assertFalse(main.isVisible());
 		assertSame(main, ((TypedValue)result).getValue());
+
+		// a "this" argument of a nested scope is the one its code sees
+		Panel other = new Panel();
+		interpreter.beginScope();
+		interpreter.declareArgument("this").setValue(new TypedValue(Panel.class, other));
+		id = interpreter.compile(new CodeSnippet("return this;"));
+		interpreter.endScope();
+		assertSame(other, ((TypedValue)console.run(id)).getValue());
 	}
 }

@@ -23,6 +23,8 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.TextEvent;
+import java.awt.event.TextListener;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -224,6 +226,8 @@ class DesignerCodeTest {
 		combo.listboxProperties.itemStateChanged(new ItemEvent(combo.listboxProperties.customModel, ItemEvent.ITEM_STATE_CHANGED, null, ItemEvent.SELECTED));
 		assertEquals(3, onEdt(() -> combo.getItemCount()));
 		assertEquals("Item 0", onEdt(() -> combo.getItemAt(0)));
+		// a method left without a body still returns a value in the written class
+		assertTrue(source().replaceAll("\\s+", " ").contains("public Object getSelectedItem() { return null; }"));
 	}
 
 	/** Scripted JTree and JTable models show what their bodies return. */
@@ -243,6 +247,7 @@ class DesignerCodeTest {
 		assertEquals("root", onEdt(() -> tree.getModel().getRoot()));
 		assertEquals(2, onEdt(() -> tree.getModel().getChildCount("root")));
 		assertEquals("child 1", onEdt(() -> tree.getModel().getChild("root", 1)));
+		assertTrue(source().replaceAll("\\s+", " ").contains("public boolean isLeaf(Object node) { return true; }"));
 
 		TableComponent table = (TableComponent)place("JTable");
 		TableModelEditor em = table.tableModel;
@@ -259,6 +264,44 @@ class DesignerCodeTest {
 		assertEquals(2, onEdt(() -> table.getRowCount()));
 		assertEquals(2, onEdt(() -> table.getColumnCount()));
 		assertEquals("1,0", onEdt(() -> table.getValueAt(1, 0)));
+	}
+
+	/** A value outside the first range of a bar, scroll bar or slider shows once its own range is set. */
+	@Test
+	void valueInsideNewRange() throws Exception {
+		open("Frame");
+		place("Border");
+		DesignProgressBar bar = (DesignProgressBar)place("JProgressBar");
+		bar.propertiesPanel.maximum.setValue("200");
+		bar.propertiesPanel.value.setValue("150");
+		bar.resetProperties();
+		assertEquals(150, bar.getValue());
+		// typed in the panel, the value before its maximum
+		type(bar.propertiesPanel, bar.propertiesPanel.value, "250");
+		type(bar.propertiesPanel, bar.propertiesPanel.maximum, "300");
+		assertEquals(250, bar.getValue());
+		DesignScrollBar scroll = (DesignScrollBar)place("JScrollBar");
+		scroll.propertiesPanel.maximumField.setValue("200");
+		scroll.propertiesPanel.currentValueField.setValue("150");
+		scroll.resetProperties();
+		assertEquals(150, scroll.getValue());
+		type(scroll.propertiesPanel, scroll.propertiesPanel.currentValueField, "250");
+		type(scroll.propertiesPanel, scroll.propertiesPanel.maximumField, "300");
+		assertEquals(250, scroll.getValue());
+		SliderComponent slider = (SliderComponent)place("JSlider");
+		slider.sliderProperties.minimum.setValue("150");
+		slider.sliderProperties.maximum.setValue("300");
+		slider.sliderProperties.value.setValue("120");
+		slider.resetProperties();
+		assertEquals(150, slider.getValue());
+		type(slider.sliderProperties, slider.sliderProperties.value, "350");
+		type(slider.sliderProperties, slider.sliderProperties.maximum, "400");
+		assertEquals(350, slider.getValue());
+	}
+
+	static void type(TextListener panel, TextField2 field, String text) {
+		field.setText(text);
+		panel.textValueChanged(new TextEvent(field, TextEvent.TEXT_VALUE_CHANGED));
 	}
 
 	/** The canvas's getPreferredSize() and paint(Graphics g) bodies run live; the base class is chosen. */

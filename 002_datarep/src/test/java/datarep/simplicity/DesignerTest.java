@@ -133,6 +133,27 @@ class DesignerTest {
 		} finally {
 			f.dispose();
 		}
+		// a bottom or left side panel is renamed from its own name field too
+		ComposerFrame g = open("Frame");
+		try {
+			EventQueue.invokeAndWait(() -> {
+				g.palette.selectedType = "Bottom";
+				FramePart top = (FramePart)g.parts.elementAt(0);
+				top.clickedEmptyPanel(emptySlot(top.getContentPane()));
+				BottomPanel bottom = (BottomPanel)g.parts.lastElement();
+				bottom.layout.nameField.setValue("footer");
+				bottom.layout.textValueChanged(new TextEvent(bottom.layout.nameField, TextEvent.TEXT_VALUE_CHANGED));
+				assertEquals("footer", g.partList.getSelectedName());
+				g.palette.selectedType = "Left";
+				top.clickedEmptyPanel(emptySlot(bottom));
+				LeftSidePanel left = (LeftSidePanel)g.parts.lastElement();
+				left.layout.nameField.setValue("side");
+				left.layout.textValueChanged(new TextEvent(left.layout.nameField, TextEvent.TEXT_VALUE_CHANGED));
+				assertEquals("side", g.partList.getSelectedName());
+			});
+		} finally {
+			g.dispose();
+		}
 	}
 
 	/** An unplaced part goes to the Recycled tab and is re-placed from it as it was; emptying the bin collects it (the first one too). */

@@ -201,6 +201,16 @@ class WizardJobsTest {
 		EditorPaneSetter pane = new EditorPaneSetter(composer);
 		pane.editableChoice.setState(true);
 		assertEquals("setEditable(true);\n", done(pane));
+		// the selected text colour row sets that colour, not the selection's
+		TextFieldPropertyPanel fieldPage = new TextFieldPropertyPanel(composer);
+		fieldPage.selectedTextColorItem.setState(true);
+		assertTrue(done(fieldPage).startsWith("setSelectedTextColor("));
+		PasswordFieldPropertyPanel passwordPage = new PasswordFieldPropertyPanel(composer);
+		passwordPage.selectedTextItem.setState(true);
+		assertTrue(done(passwordPage).startsWith("setSelectedTextColor("));
+		TextAreaPropertyPanel areaPage = new TextAreaPropertyPanel(composer);
+		areaPage.selectionBackgroundItem.setState(true);
+		assertTrue(done(areaPage).startsWith("setSelectionColor("));
 	}
 
 	/** Colour names: the last Color entry, a SystemColor entry and the default. */
@@ -307,6 +317,10 @@ class WizardJobsTest {
 		menu.receiveDataButton.setState(true);
 		code = done(menu, (ReceiveDataPanel)menu.nextPage());
 		assertTrue(code.startsWith("String textIn = null;\ntry {\n\tBufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));\n\ttextIn = in.readLine();\n}"), code);
+
+		menu.closeSocketButton.setState(true);
+		code = done(menu, (CloseSocketPanel)menu.nextPage());
+		assertTrue(code.contains("socket.close();\n}\ncatch ( IOException"), code);
 
 		menu.udpSocketButton.setState(true);
 		assertEquals("DatagramSocket socket= null;\nDatagramPacket received = new DatagramPacket(new byte[1024],1024);\n",
