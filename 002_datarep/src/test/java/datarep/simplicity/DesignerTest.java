@@ -141,14 +141,12 @@ class DesignerTest {
 				FramePart top = (FramePart)g.parts.elementAt(0);
 				top.clickedEmptyPanel(emptySlot(top.getContentPane()));
 				BottomPanel bottom = (BottomPanel)g.parts.lastElement();
-				bottom.layout.nameField.setValue("footer");
-				bottom.layout.textValueChanged(new TextEvent(bottom.layout.nameField, TextEvent.TEXT_VALUE_CHANGED));
+				DesignerCodeTest.type(bottom.layout, bottom.layout.nameField, "footer");
 				assertEquals("footer", g.partList.getSelectedName());
 				g.palette.selectedType = "Left";
 				top.clickedEmptyPanel(emptySlot(bottom));
 				LeftSidePanel left = (LeftSidePanel)g.parts.lastElement();
-				left.layout.nameField.setValue("side");
-				left.layout.textValueChanged(new TextEvent(left.layout.nameField, TextEvent.TEXT_VALUE_CHANGED));
+				DesignerCodeTest.type(left.layout, left.layout.nameField, "side");
 				assertEquals("side", g.partList.getSelectedName());
 			});
 		} finally {
